@@ -1,0 +1,163 @@
+package com.galroto.wifi.lifebooster;
+
+import android.content.Context;
+
+import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Maps device type codes to the firmware assets bundled in the app and their versions. Socket and
+ * socket duo share one file and one version.
+ */
+public class DeviceSoftwareUpdateUtil {
+    private static final String TAG = DeviceSoftwareUpdateUtil.class.getSimpleName();
+    public final static String FIREBASE_APP_VERSION_KEY = "app_version_code";
+    public static final int FIRMWARE_VERSION_SOCKET = 129;
+    public static final String FIRMWARE_FILENAME_SOCKET = "update/socket.bin";
+    public static final int FIRMWARE_VERSION_SOCKET_DUO = 129;
+    public static final String FIRMWARE_FILENAME_SOCKET_DUO = "update/socket.bin";
+    public static final int FIRMWARE_VERSION_LAMP = 140;
+    public static final String FIRMWARE_FILENAME_LAMP = "update/light.bin";
+    public static final int FIRMWARE_VERSION_ULTRAMAX = 50;
+    public static final String FIRMWARE_FILENAME_ULTRAMAX = "update/ultramax.bin";
+    public static final int FIRMWARE_VERSION_THERMOMETER = 186;
+    public static final String FIRMWARE_FILENAME_THERMOMETER = "update/thermometer.bin";
+    public static final int FIRMWARE_VERSION_FLOW_HEATER = 115;
+    public static final String FIRMWARE_FILENAME_FLOW_HEATER = "update/flow_heater.bin";
+
+    // switch values below are device type codes from DeviceEntity.getType()
+    public static boolean isNewestFirmwareAvailable(Context context, int appVersionCode, DeviceEntity deviceItem){
+        boolean isAvailable = true;
+        switch (deviceItem.getType()){
+            case 2: {
+                if ((appVersionCode < FIRMWARE_VERSION_SOCKET)
+                    && isFirmwareExists(context, FIRMWARE_FILENAME_SOCKET)) {
+                    isAvailable = true;
+                } else {
+                    isAvailable = false;
+                }
+                break;
+            }
+
+            case 3: {
+                if ((appVersionCode < FIRMWARE_VERSION_SOCKET_DUO)
+                    && isFirmwareExists(context, FIRMWARE_FILENAME_SOCKET_DUO)) {
+                    isAvailable = true;
+                } else {
+                    isAvailable = false;
+                }
+                break;
+            }
+
+            case 1: {
+                if ((appVersionCode < FIRMWARE_VERSION_LAMP)
+                    && isFirmwareExists(context, FIRMWARE_FILENAME_LAMP)) {
+                    isAvailable = true;
+                } else {
+                    isAvailable = false;
+                }
+                break;
+            }
+
+            case 5:
+            case 6: {
+                if ((appVersionCode < FIRMWARE_VERSION_ULTRAMAX)
+                    && isFirmwareExists(context, FIRMWARE_FILENAME_ULTRAMAX)) {
+                    isAvailable = true;
+                } else {
+                    isAvailable = false;
+                }
+                break;
+            }
+
+            case 4: {
+                if ((appVersionCode < FIRMWARE_VERSION_THERMOMETER)
+                    && isFirmwareExists(context, FIRMWARE_FILENAME_THERMOMETER)) {
+                    isAvailable = true;
+                } else {
+                    isAvailable = false;
+                }
+                break;
+            }
+
+            default:{
+                isAvailable = false;
+            }
+        }
+        return isAvailable;
+    }
+
+    /**
+     * Types 2 and 3 share the socket file. Unknown types fall back to the lamp file.
+     */
+    public static String getFirmwareFilename(DeviceEntity deviceItem){
+        switch (deviceItem.getType()){
+
+            case 2:
+            case 3: {
+                return FIRMWARE_FILENAME_SOCKET;
+            }
+
+            case 1: {
+                return FIRMWARE_FILENAME_LAMP;
+            }
+
+            case 5:
+            case 6: {
+                return FIRMWARE_FILENAME_ULTRAMAX;
+            }
+
+            case 4: {
+                return FIRMWARE_FILENAME_THERMOMETER;
+            }
+        
+        case 8: {
+                return FIRMWARE_FILENAME_FLOW_HEATER;
+            }
+        default:
+            return FIRMWARE_FILENAME_LAMP;
+        }
+    }
+
+    /**
+     * A missing asset throws and gives false. An empty asset also counts as missing.
+     */
+    public static boolean isFirmwareExists(Context context, String fileName){
+        try {
+            InputStream fileExists = context.getAssets().open(fileName);
+            if (fileExists.available() > 0) {
+                return true;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    /**
+     * Unknown types return 0.
+     */
+    public static int getFirmwareVersionName(DeviceEntity deviceItem){
+        switch (deviceItem.getType()){
+            case 2:
+                return FIRMWARE_VERSION_SOCKET;
+            case 3:
+                return FIRMWARE_VERSION_SOCKET_DUO;
+            case 1:
+                return FIRMWARE_VERSION_LAMP;
+            case 5:
+            case 6:
+                return FIRMWARE_VERSION_ULTRAMAX;
+            case 4:
+                return FIRMWARE_VERSION_THERMOMETER;
+        
+        case 8:
+                return FIRMWARE_VERSION_FLOW_HEATER;
+            default:
+                return 0;
+        }
+    }
+}

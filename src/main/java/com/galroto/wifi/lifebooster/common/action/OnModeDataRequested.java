@@ -1,0 +1,7 @@
+package com.galroto.wifi.lifebooster.common.action;
+
+public interface OnModeDataRequested {
+
+    void onModeDataRequested();
+
+}

@@ -1,0 +1,93 @@
+package com.galroto.wifi.lifebooster.leddy.creator.list.ui.listener;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.galroto.wifi.lifebooster.common.device.repository.model.WorkTimeData;
+import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
+import com.galroto.wifi.lifebooster.leddy.creator.time.model.LeddyWorkTimeData;
+
+/**
+ * Click event passed from a work-time row to the screen that handles it.
+ */
+public class EditorActionPack implements Parcelable {
+    public static final Parcelable.Creator<EditorActionPack> CREATOR = new Parcelable.Creator<EditorActionPack>() {
+        @Override
+        public EditorActionPack createFromParcel(Parcel source) {
+            return new EditorActionPack(source);
+        }
+
+        @Override
+        public EditorActionPack[] newArray(int size) {
+            return new EditorActionPack[size];
+        }
+    };
+    protected final String TAG = "EditorActionPack";
+    private ActionType actionType;
+    private ModeType modeType;
+    private DeviceEntity device;
+    private WorkTimeData editedEntry;
+    private boolean isEntryActive;
+
+    /**
+     * Reads device, entry and active flag in the same order writeToParcel writes them; changing
+     * one side requires the same change on the other.
+     */
+    protected EditorActionPack(Parcel in) {
+        device = in.readParcelable(DeviceEntity.class.getClassLoader());
+        // The entry is resolved with the LeddyWorkTimeData class loader, although the field is
+        // typed WorkTimeData.
+        editedEntry = in.readParcelable(LeddyWorkTimeData.class.getClassLoader());
+        isEntryActive = in.readByte() != 0;
+    }
+
+    public EditorActionPack(ActionType actionType, ModeType modeType, DeviceEntity device, WorkTimeData editedEntry, boolean isEntryActive) {
+        this.actionType = actionType;
+        this.modeType = modeType;
+        this.device = device;
+        this.editedEntry = editedEntry;
+        this.isEntryActive = isEntryActive;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only these three values go into the parcel; action and mode types are held only by packs
+        // built with the public constructor.
+        dest.writeParcelable(this.device, flags);
+        dest.writeParcelable(this.editedEntry, flags);
+        dest.writeByte((byte) (isEntryActive ? 1 : 0));
+    }
+
+    public ActionType getActionType() {
+        return actionType;
+    }
+
+    public ModeType getItemType() {
+        return modeType;
+    }
+
+    public DeviceEntity getDevice() {
+        return device;
+    }
+
+    public void setDevice(DeviceEntity device) {
+        this.device = device;
+    }
+
+    public WorkTimeData getEditedEntry() {
+        return editedEntry;
+    }
+
+    public boolean isEntryActive() {
+        return isEntryActive;
+    }
+
+    public void setEntryActive(boolean entryActive) {
+        isEntryActive = entryActive;
+    }
+}

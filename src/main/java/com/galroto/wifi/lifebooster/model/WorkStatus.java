@@ -1,0 +1,197 @@
+package com.galroto.wifi.lifebooster.model;
+
+public class WorkStatus extends WorkStatusBase {
+
+    public final static String TAG = WorkStatus.class.getSimpleName();
+
+    public WorkStatus() {
+    }
+
+    public WorkStatus(Boolean isTurnOn, Integer workType) {
+        this.setTurnOn(isTurnOn);
+        this.setWorkType(workType);
+    }
+
+    public WorkStatus(Boolean isTurnOnFirst, Boolean isTurnSecond, Integer macroType) {
+        this.setTurnOnFirst(isTurnOnFirst);
+        this.setTurnOnSecond(isTurnSecond);
+        this.setWorkType(macroType);
+    }
+
+    public WorkStatus(Boolean isTurnOn, Integer workType, String red, String blue, String white) {
+        this.setTurnOn(isTurnOn);
+        this.setWorkType(workType);
+        this.setWhite(white);
+        this.setBlue(blue);
+        this.setRed(red);
+    }
+
+
+    /**
+     * Applies one reported field: firebaseStatus selects the field and status holds its text.
+     * "CRC" is ignored, as are 11, 12 and numbers outside 1 to 18. A null status throws.
+     */
+    public void setPropertyFromFirebase(final int firebaseStatus, final String status) {
+        if (!status.equals("CRC")) {
+            // Most parsers use Integer.valueOf, so a non-numeric status throws
+            // NumberFormatException.
+            switch (firebaseStatus) {
+                case 1: {
+                    parser1Value(status);
+                    break;
+                }
+                case 2: {
+                    parser2Value(status);
+                    break;
+                }
+                case 3: {
+                    parser3Value(status);
+                    break;
+                }
+                case 4: {
+                    parser4Value(status);
+                    break;
+                }
+                case 5: {
+                    parser5Value(status);
+                    break;
+                }
+                case 6: {
+                    parser6Value(status);
+                    break;
+                }
+                case 7: {
+                    parser7Value(status);
+                    break;
+                }
+                case 8: {
+                    parser8Value(status);
+                    break;
+                }
+                case 9: {
+                    parser9Value(status);
+                    break;
+                }
+                case 10: {
+                    parser10Value(status);
+                    break;
+                }
+                case 13: {
+                    parser13Value(status);
+                    break;
+                }
+                case 14: {
+                    parser14Value(status);
+                    break;
+                }
+                case 15: {
+                    parser15Value(status);
+                    break;
+                }
+                case 16: {
+                    parser16Value(status);
+                    break;
+                }
+                case 17: {
+                    parser17Value(status);
+                    break;
+                }
+                case 18: {
+                    parser18Value(status);
+                    break;
+                }
+            }
+        }
+    }
+
+    private void parser1Value(final String status) {
+
+        // Only the value 1 means on; "01" also parses to 1.
+        setTurnOn(Integer.valueOf(status) == 1);
+    }
+
+    private void parser2Value(final String status) {
+
+        // Any non-zero value maps to work type 1.
+        setWorkType(Integer.valueOf(status) == 0 ? 0 : 1);
+    }
+
+    private void parser3Value(final String status) {
+
+        setRssi(Integer.valueOf(status));
+    }
+
+    private void parser4Value(final String status) {
+
+        setFirmwareVersion(Integer.valueOf(status));
+    }
+
+    private void parser5Value(final String status) {
+
+        setDeviceTime(Integer.valueOf(status));
+    }
+
+    private void parser6Value(final String status) {
+        setTimeZone(status);
+    }
+
+    private void parser7Value(final String status) {
+        // The result depends on the device type, which must be set first. Type 6 reads a flag that
+        // is true only for exactly "01", and other types read a timer count.
+        if (getDeviceType() == 6) {
+            setUltramaxFlowType(status.equals("01"));
+        } else {
+            setDeviceTimersCount(Integer.valueOf(status));
+        }
+    }
+
+    private void parser8Value(final String status) {
+
+        setDeviceCyclicCount(Integer.valueOf(status));
+    }
+
+    private void parser9Value(final String status) {
+
+        setDeviceIp(status);
+    }
+
+    private void parser10Value(final String status) {
+        // Only device types 3 and 4 take a temperature; the others ignore it.
+        if (getDeviceType() == 4 || getDeviceType() == 3) {
+            setTemperature(Integer.valueOf(status));
+        }
+    }
+
+    private void parser13Value(final String status) {
+        // For types 5 and 6 this sets the on state like field 1; other types ignore it.
+        if (getDeviceType() == 6 || getDeviceType() == 5) {
+            setTurnOn(Integer.valueOf(status) == 1);
+        }
+    }
+
+    private void parser14Value(final String status) {
+
+        setActualRpm(Integer.valueOf(status));
+    }
+
+    private void parser15Value(final String status) {
+
+        setActualPower(Integer.valueOf(status));
+    }
+
+    private void parser16Value(final String status) {
+
+        setActualFlow(Integer.valueOf(status));
+    }
+
+    private void parser17Value(final String status) {
+
+        setUltramaxAutoModeLevel(Integer.valueOf(status));
+    }
+
+    private void parser18Value(final String status) {
+
+        setUltramaxSetRpmValue(Integer.valueOf(status));
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.galroto.wifi.lifebooster.settings.wifi;
+
+/**
+ * Listener told when the Wi-Fi settings have been stored.
+ */
+public interface SaveWifiSettingsNavigator {
+
+    void onWifiSettingsSaved();
+}
