@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements
         int id = item.getItemId();
 
         if (id == R.id.menu_logout) {
-            LogoutDialog logoutDialog = LogoutDialog.createLogoutDialog(this);
+            androidx.appcompat.app.AlertDialog logoutDialog = LogoutDialog.createLogoutDialog(this);
             logoutDialog.show();
         }
 

@@ -85,7 +85,7 @@ public class FrameBuilder implements
 
         // Sunrise end in seconds, e.g. start 21600 plus 30 minutes gives 23400. This becomes the
         // time-mode start.
-        int timeModeSunriseEnd = sunriseDataFrame.getHourStart() + (hours * 3600) + (minutes * 60) + seconds;
+        long timeModeSunriseEnd = sunriseDataFrame.getHourStart() + (hours * 3600) + (minutes * 60) + seconds;
 
         timeModeFrame.setHourStart(timeModeSunriseEnd);
         // Resets sunshine, and through it sunset, to one minute after the new sunrise end.

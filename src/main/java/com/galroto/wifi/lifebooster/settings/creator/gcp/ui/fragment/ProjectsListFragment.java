@@ -112,12 +112,10 @@ public class ProjectsListFragment extends Fragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and removed in onDestroy. RECEIVER_NOT_EXPORTED limits delivery
-        // of "OnProjectCreationCompleted" to broadcasts from this app.
+        // Registered in onCreate and removed in onDestroy.
         onProjectCreatedReceiver = new OnProjectCreatedReceiver(this);
-        ContextCompat.registerReceiver(getContext(), onProjectCreatedReceiver,
-                new IntentFilter("OnProjectCreationCompleted"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(onProjectCreatedReceiver,
+                new IntentFilter("OnProjectCreationCompleted"));
         projectsHelper = new ProjectsHelper(getContext());
     }
 
