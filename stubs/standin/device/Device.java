@@ -11,10 +11,24 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
+
+import standin.firebase.FirebaseStore;
 
 /** Commands every device type answers; a subclass adds its own. Strings hold raw bytes (ISO-8859-1). */
 public class Device {
+
+    /** The app's main database (types 4, 7 and 8 are always served there). */
+    static final String MAIN_DATABASE = "https://device-store.example";
+    static final ScheduledExecutorService CLOUD = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "standin-cloud");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public final String name;
     public final int type;
@@ -37,6 +51,10 @@ public class Device {
     private DatagramSocket socket;
     private DatagramSocket firmware;
     private long uploadSize;
+    private volatile String database;
+    private FirebaseStore.Watcher watcher;
+    private ScheduledFuture<?> heartbeat;
+    private int replies;
 
     Device(String name, int type, String ip, int version) {
         this.name = name;
@@ -68,10 +86,7 @@ public class Device {
             return "SNAMEOK";
         }
         if (c.equals("VERSION?")) return String.format("VER:%03d", version);
-        if (c.equals("SET_TIME?")) {
-            int hours = zone <= 24 ? zone - 10 : 24 - zone;
-            return String.format("ATIME:%010d%02d", System.currentTimeMillis() / 1000 + clockOffset + hours * 3600L, zone);
-        }
+        if (c.equals("SET_TIME?")) return String.format("ATIME:%010d%02d", localSeconds(), zone);
         if (c.startsWith("SET_TIME:") && c.length() == 21) {
             clockOffset = Long.parseLong(c.substring(9, 19)) - System.currentTimeMillis() / 1000;
             zone = Integer.parseInt(c.substring(19));
@@ -102,9 +117,88 @@ public class Device {
         }
         if (c.equals("FIREBASE")) {
             internet = true;
+            if ((type == 1 || type == 3) && proxy != null) online("https://" + proxy + ".firebaseio.com");
             return "FIREON";
         }
         return null;
+    }
+
+    /** The reply to a command written to the node's "in" (on "out"); the local one where the texts agree. */
+    protected String cloud(String c) {
+        if (c.equals("17") || c.equals("GoLocal")) {
+            internet = false;
+            return c.equals("17") ? "17" : "GoLOCAL";
+        }
+        return answer(c);
+    }
+
+    /** The node's state leaves, written at every command and heartbeat. */
+    protected void publish() {
+        put("alive", "x|x|" + (auto ? 1 : 0) + "|" + String.format("%03d", rssi) + "|" + version + "|" + zone + "|" + localSeconds() + "|x|x|" + ip);
+    }
+
+    /** Writes a leaf of the node while it is served. */
+    protected void put(String leaf, String value) {
+        String url = database;
+        if (url != null) FirebaseStore.write(url, name + "/" + leaf, value);
+    }
+
+    protected int zoneHours() {
+        return zone <= 24 ? zone - 10 : 24 - zone;
+    }
+
+    protected long localSeconds() {
+        return System.currentTimeMillis() / 1000 + clockOffset + zoneHours() * 3600L;
+    }
+
+    // Internet route: commands written to <database>/<name>/in are answered on out (reset to "-" a second later).
+    synchronized void online(String url) {
+        offline();
+        database = url;
+        watcher = (path, before, after) -> {
+            if (path.equals(name + "/in") && after instanceof String && !after.equals("-")) CLOUD.execute(() -> command((String) after));
+        };
+        FirebaseStore.watch(url, name + "/in", watcher);
+        heartbeat = CLOUD.scheduleAtFixedRate(this::publish, 0, 3, TimeUnit.SECONDS);
+    }
+
+    synchronized void offline() {
+        if (watcher != null) FirebaseStore.unwatch(watcher);
+        if (heartbeat != null) heartbeat.cancel(false);
+        database = null;
+    }
+
+    private void command(String c) {
+        String url = database;
+        String reply;
+        try {
+            reply = cloud(c);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
+        publish();
+        if (reply == null || url == null) return;
+        int count = ++replies;
+        FirebaseStore.write(url, name + "/out", reply);
+        CLOUD.schedule(() -> {
+            if (count == replies) FirebaseStore.write(url, name + "/out", "-");
+        }, 1, TimeUnit.SECONDS);
+        if (!internet && type != 4 && type != 7 && type != 8) offline();
+    }
+
+    /** A program list from the hex sent over Firebase: count+1, then size bytes per entry (the zero padding dropped). */
+    static String frames(String hex, int size) {
+        StringBuilder bytes = new StringBuilder();
+        for (int i = 0; i + 1 < hex.length(); i += 2) bytes.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+        return bytes.substring(0, Math.min(bytes.length(), 1 + (bytes.charAt(0) - 1) * size));
+    }
+
+    /** A program list as its Firebase node holds it: hex of the bytes, then 0D0A. */
+    static String hex(String bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (char b : bytes.toCharArray()) hex.append(String.format("%02X", (int) b));
+        return hex + "0D0A";
     }
 
     /** The firmware version an upload brings (the app's current one for the type). */
@@ -124,9 +218,11 @@ public class Device {
         firmware = bind(ip, 8888);
         serve(socket, (request, from) -> send(socket, from, answer(request)));
         serve(firmware, this::firmware);
+        if (type == 4 || type == 7 || type == 8) online(MAIN_DATABASE);
     }
 
     synchronized void stop() {
+        offline();
         if (socket != null) socket.close();
         if (firmware != null) firmware.close();
     }

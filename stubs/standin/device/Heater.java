@@ -38,4 +38,26 @@ public class Heater extends Thermometer {
         }
         return super.answer(c);
     }
+
+    // Leaf reads over Firebase: rfh (parameters), DI (device info, type 8), TA (calibration, type 8).
+    @Override
+    protected String cloud(String c) {
+        String label = this.label.equals("nic") ? "" : this.label;
+        if (c.equals("RFH?")) {
+            put("rfh", parameters());
+        } else if (c.equals("DI?")) {
+            StringBuilder address = new StringBuilder();
+            for (String part : ip.split("\\.")) address.append(String.format("%03d", Integer.parseInt(part)));
+            put("DI", "{\"ID\":\"" + name + "\",\"IP\":\"" + address
+                    + "\",\"MAC\":\"" + mac.replace(":", "") + "\",\"RSSI\":\"" + String.format("%03d", rssi) + "\",\"SV\":\"" + version
+                    + "\",\"T\":\"" + localSeconds() + "\",\"TZ\":\"" + zoneHours() + "\",\"SN\":\"" + label + "\",\"ST\":\"" + measured() / 10.0
+                    + "\",\"SA\":\"" + (calibration - 50) / 10.0 + "\",\"N\":\"" + userName + "\"}");
+        } else if (c.equals("TA?")) {
+            put("TA", "{\"AD\":\"" + (calibration - 50) / 10.0 + "\",\"SN\":\"" + label + "\",\"TU\":\"" + (rangeUnit == 1 ? "f" : "c")
+                    + "\",\"ST\":\"" + measured() / 10.0 + "\"}");
+        } else {
+            return super.cloud(c);
+        }
+        return null;
+    }
 }

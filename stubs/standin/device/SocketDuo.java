@@ -55,19 +55,40 @@ public class SocketDuo extends Device {
         }
         if (c.equals("THERMO?")) return "THERMO|" + thermostat;
         if (c.startsWith("THERMO|")) {
-            // id|3 digit values|3 digit values|then one value each: output, filter, unit, active
+            // id|max|min (3 digits)|output|filter|unit|active
             String[] f = c.substring(7).split("\\|", -1);
             if (f.length != 7) return null;
-            thermostat = f[0] + "|" + digits(f[1]) * 10 + "|" + digits(f[2]) * 10 + "|" + (int) f[3].charAt(0)
-                    + "|" + (int) f[4].charAt(0) + "|" + (int) f[5].charAt(0) + "|" + (int) f[6].charAt(0);
+            thermostat = f[0] + "|" + digits(f[1]) * 10 + "|" + digits(f[2]) * 10 + "|" + digits(f[3])
+                    + "|" + digits(f[4]) + "|" + digits(f[5]) + "|" + digits(f[6]);
             return "THERMO_OK";
         }
         return super.answer(c);
     }
 
+    @Override
+    protected String cloud(String c) {
+        if (c.startsWith("CHG_CZAS")) {
+            timePrograms = frames(c.substring(8), 6);
+            return "CZAS_OK";
+        }
+        if (c.startsWith("CHG_OKRE")) {
+            cyclicPrograms = frames(c.substring(8), 10);
+            return "OKRE_OK";
+        }
+        return super.cloud(c);
+    }
+
+    @Override
+    protected void publish() {
+        super.publish();
+        put("CZASOWY", hex(timePrograms));
+        put("OKRESOWY", hex(cyclicPrograms));
+    }
+
+    /** Digits sent as values (local route) or as text (Firebase route). */
     private static int digits(String values) {
         int number = 0;
-        for (char value : values.toCharArray()) number = number * 10 + value;
+        for (char value : values.toCharArray()) number = number * 10 + (value >= '0' ? value - '0' : value);
         return number;
     }
 }

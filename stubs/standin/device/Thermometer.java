@@ -1,6 +1,11 @@
 // Stand-in for the thermometer (type 4, THERMOMETER_...): temperatures with calibration, labels, notification range.
 package standin.device;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Base64;
+import java.util.Deque;
+
 public class Thermometer extends Device {
 
     /** Sensor readings in tenths of a degree, before calibration. */
@@ -17,6 +22,8 @@ public class Thermometer extends Device {
     public volatile boolean rangeEnabled;
     public volatile int rangeLanguage;
     public volatile int rangeUnit;
+    /** Readings logged at every heartbeat while served over Firebase (chart rows: time,water,ambient). */
+    private final Deque<String> log = new ArrayDeque<>();
 
     Thermometer(String name, int type, String ip, int version) {
         super(name, type, ip, version);
@@ -73,5 +80,35 @@ public class Thermometer extends Device {
             return "STOINOK";
         }
         return super.answer(c);
+    }
+
+    // CHART: the chart files of the Firebase route (base64 CSV), then REFRESHED.
+    @Override
+    protected String cloud(String c) {
+        if (!c.equals("CHART")) return super.cloud(c);
+        StringBuilder chart = new StringBuilder("Time,Data,Data2\n");
+        StringBuilder alerts = new StringBuilder("Time,TempOfWater,TempAmbient,RangeDown,RangeUp\n");
+        synchronized (log) {
+            for (String row : log) {
+                chart.append(row).append('\n');
+                double water = Double.parseDouble(row.split(",")[1]);
+                if (rangeEnabled && (water < rangeMin || water > rangeMax)) {
+                    alerts.append(row).append(',').append(rangeMin).append(',').append(rangeMax).append('\n');
+                }
+            }
+        }
+        put("files/binaryAll", "file,base64," + Base64.getEncoder().encodeToString(chart.toString().getBytes(StandardCharsets.UTF_8)));
+        put("files/binaryNotifi", "file,base64," + Base64.getEncoder().encodeToString(alerts.toString().getBytes(StandardCharsets.UTF_8)));
+        put("files/binaryTime", "t-" + System.currentTimeMillis() / 1000);
+        return "REFRESHED";
+    }
+
+    @Override
+    protected void publish() {
+        super.publish();
+        synchronized (log) {
+            log.add(localSeconds() + "," + measured() / 10.0 + "," + (ambient + ambientCalibration - 50) / 10.0);
+            if (log.size() > 200) log.removeFirst();
+        }
     }
 }
