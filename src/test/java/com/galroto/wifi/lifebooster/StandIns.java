@@ -1,0 +1,70 @@
+package com.galroto.wifi.lifebooster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.galroto.wifi.lifebooster.db.AppDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import standin.device.Devices;
+import standin.firebase.FirebaseStore;
+
+/**
+ * The run's settings for a test: the Wi-Fi DHCP info of a loopback network (so the app's NAME?
+ * broadcast goes to 127.255.255.255), the simulated devices, and a fresh database per test.
+ */
+public final class StandIns {
+
+    private StandIns() {
+    }
+
+    public static void start() throws Exception {
+        // Robolectric gives each test a new Application and data folder; the app's database
+        // singletons must not outlive the previous one.
+        clear(AppDatabase.class, "sInstance");
+        clear(DataRepository.class, "sInstance");
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.ipAddress = 0x0100007F; // 127.0.0.1, in Android's byte order
+        dhcp.netmask = 0x000000FF;   // 255.0.0.0
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        Devices.start();
+    }
+
+    public static void stop() {
+        Devices.stop();
+        FirebaseStore.clear();
+    }
+
+    /** Runs the main looper until the condition holds; false when the time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs a call off the main thread, as Room wants for its queries. */
+    public static <T> T off(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
