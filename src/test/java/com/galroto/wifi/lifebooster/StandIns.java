@@ -12,12 +12,15 @@ import com.galroto.wifi.lifebooster.db.AppDatabase;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import standin.device.Devices;
 import standin.firebase.FirebaseStore;
+import standin.firebase.Rest;
+import standin.web.Web;
 
 /**
  * The run's settings for a test: the Wi-Fi DHCP info of a loopback network (so the app's NAME?
@@ -39,18 +42,21 @@ public final class StandIns {
         dhcp.netmask = 0x000000FF;   // 255.0.0.0
         shadowOf(wifi).setDhcpInfo(dhcp);
         Devices.start();
+        Web.route(".firebaseio.com", new Rest());
+        Web.start();
     }
 
     public static void stop() {
+        Web.stop();
         Devices.stop();
         FirebaseStore.clear();
     }
 
-    /** Runs the main looper until the condition holds; false when the time is up. */
+    /** Runs the main looper, its clock keeping up with real time, until the condition holds; false when the time is up. */
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(50);
