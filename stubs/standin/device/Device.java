@@ -182,7 +182,7 @@ public class Device {
         int count = ++replies;
         FirebaseStore.write(url, name + "/out", reply);
         CLOUD.schedule(() -> {
-            if (count == replies) FirebaseStore.write(url, name + "/out", "-");
+            if (count == replies && url.equals(database)) FirebaseStore.write(url, name + "/out", "-");
         }, 1, TimeUnit.SECONDS);
         if (!internet && type != 4 && type != 7 && type != 8) offline();
     }

@@ -36,8 +36,8 @@ public class Thermometer extends Device {
         ambientCalibration = 50;
         label = "nic";
         ambientLabel = "nic";
-        rangeMin = 18;
-        rangeMax = 28;
+        rangeMin = 180;
+        rangeMax = 280;
         rangeEnabled = false;
         rangeLanguage = 3;
         rangeUnit = 0;
@@ -92,8 +92,8 @@ public class Thermometer extends Device {
             for (String row : log) {
                 chart.append(row).append('\n');
                 double water = Double.parseDouble(row.split(",")[1]);
-                if (rangeEnabled && (water < rangeMin || water > rangeMax)) {
-                    alerts.append(row).append(',').append(rangeMin).append(',').append(rangeMax).append('\n');
+                if (rangeEnabled && (water * 10 < rangeMin || water * 10 > rangeMax)) {
+                    alerts.append(row).append(',').append(rangeMin / 10.0).append(',').append(rangeMax / 10.0).append('\n');
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.galroto.wifi.lifebooster;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.galroto.wifi.lifebooster.db.AppDatabase;
+import com.galroto.wifi.lifebooster.messaging.DeviceAddedReceiver;
 import com.galroto.wifi.lifebooster.utils.SharedPreferences;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -28,6 +30,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        registerReceiver(new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION));
     }
 
     public static Context getAppContext() {

@@ -201,17 +201,11 @@ public class FirebaseDevicesRepository implements DeviceRepository {
                 return Single.just(new DeviceUpdateData(CommandList.GetDeviceName, deviceName.getBytes()));
             }));
         } else {
-            // Here a blank or null reading yields a single "0.0" WaterTemperature item. A
-            // non-blank reading without ":" throws ArrayIndexOutOfBoundsException and fails the
-            // stream.
+            // Here a blank or null reading yields a single "0.0" WaterTemperature item.
             return getTemperature().flatMapObservable(stringData -> {
                 if ((stringData != null) && !stringData.trim().equals("")) {
-                    String[] tempTab = stringData.split(":");
-
-                    // A valid reading emits two WaterTemperature items, the parts before and after
-                    // the first colon.
-                    Observable<DeviceUpdateData> result = Observable.just(new DeviceUpdateData(CommandList.WaterTemperature, tempTab[0].getBytes()))
-                            .concatWith(Single.just(new DeviceUpdateData(CommandList.WaterTemperature, tempTab[1].getBytes())));
+                    // A valid reading is emitted whole (water:ambient:calibrations), as the local route gives it.
+                    Observable<DeviceUpdateData> result = Observable.just(new DeviceUpdateData(CommandList.WaterTemperature, stringData.getBytes()));
 
                     // Type 4 adds both the main and ambient labels, type 8 adds only the main
                     // label, and type 7 adds neither.
