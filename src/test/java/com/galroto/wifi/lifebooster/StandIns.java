@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import standin.device.Devices;
 import standin.firebase.FirebaseStore;
 import standin.firebase.Rest;
+import standin.gcp.Gcp;
 import standin.web.Web;
 
 /**
@@ -43,6 +44,7 @@ public final class StandIns {
         shadowOf(wifi).setDhcpInfo(dhcp);
         Devices.start();
         Web.route(".firebaseio.com", new Rest());
+        Web.route(".googleapis.com", new Gcp());
         Web.start();
     }
 
@@ -50,6 +52,7 @@ public final class StandIns {
         Web.stop();
         Devices.stop();
         FirebaseStore.clear();
+        Gcp.clear();
     }
 
     /** Runs the main looper, its clock keeping up with real time, until the condition holds; false when the time is up. */
