@@ -55,10 +55,10 @@ public class SocketDuo extends Device {
         }
         if (c.equals("THERMO?")) return "THERMO|" + thermostat;
         if (c.startsWith("THERMO|")) {
-            // id|max|min (3 digits)|output|filter|unit|active
+            // id|max|min (3 digits, tenths of a degree)|output|filter|unit|active
             String[] f = c.substring(7).split("\\|", -1);
             if (f.length != 7) return null;
-            thermostat = f[0] + "|" + digits(f[1]) * 10 + "|" + digits(f[2]) * 10 + "|" + digits(f[3])
+            thermostat = f[0] + "|" + digits(f[1]) + "|" + digits(f[2]) + "|" + digits(f[3])
                     + "|" + digits(f[4]) + "|" + digits(f[5]) + "|" + digits(f[6]);
             return "THERMO_OK";
         }

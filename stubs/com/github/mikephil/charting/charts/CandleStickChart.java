@@ -119,9 +119,9 @@ public class CandleStickChart extends View {
         invalidate();
     }
 
-    /** Shows the whole x range; centres the visible y range on yValue, within the axis range. */
+    /** Shows the whole x range; centres the visible y range on yValue (-yValue on an inverted axis), within the axis range. */
     public void moveViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-        mViewCenterY = yValue;
+        mViewCenterY = mAxisLeft.isInverted() ? -yValue : yValue;
         invalidate();
     }
 

@@ -109,6 +109,7 @@ public class SocketLinkDuoInfoFragment extends Fragment implements Observer<Stri
 
         tabLayout = view.findViewById(R.id.tab_layout);
         addTabSelectedListener(tabLayout);
+        tabLayout.setupWithViewPager(pager);
 
         return view;
     }

@@ -59,6 +59,7 @@ public class DayHighlightCandleStickChart extends CandleStickChart {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        drawDayHighlight(canvas, getXAxis(), mXAxisRenderer, null);
     }
 
     /**

@@ -192,7 +192,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
             return;
         }
         FrameBuilder.Validation validation;
-        if (direction.equals(CreatorNavClickListener.ClickDirection.Prev)) {
+        if (direction.equals(CreatorNavClickListener.ClickDirection.Next)) {
             validation = validateForStep(viewPager.getCurrentItem());
             if(!validation.equals(FrameBuilder.Validation.Ok)) {
                 // Any non-Ok result other than the two handled cases keeps the generic message.

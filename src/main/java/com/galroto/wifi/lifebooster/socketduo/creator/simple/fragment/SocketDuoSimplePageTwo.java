@@ -50,7 +50,7 @@ public class SocketDuoSimplePageTwo extends Fragment implements Observer<Long> {
     @Override
     public void onChanged(Long aLong) {
         // Updates can arrive while this page is not ready; they are dropped then.
-        if (!FragmentStateHelper.fragmentCanBeUpdated(this)) {
+        if (!FragmentStateHelper.fragmentCanBeUpdated(this) || lunarDuration == null) {
             Log.e(TAG, "Invalid fragment state.");
             return;
         }

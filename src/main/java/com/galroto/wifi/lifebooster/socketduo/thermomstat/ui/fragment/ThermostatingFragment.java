@@ -112,8 +112,9 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
             }
         });
         if (isInEditMode){
-            rangeSeekBar.setMinStartValue((float)thermostatingInfo.getMinTemperature());
-            rangeSeekBar.setMaxStartValue((float)thermostatingInfo.getMaxTemperature());
+            // The rule's range is read in degrees; the bar and the view model work in tenths.
+            viewModel.setMinTemperature(thermostatingInfo.getMinTemperature() * 10);
+            viewModel.setMaxTemperature(thermostatingInfo.getMaxTemperature() * 10);
         }
         // When nothing is selected the device is cleared, so a later save fails validation with
         // MissingDevice.
@@ -164,8 +165,13 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
         // becomes 10..800.
         rangeSeekBar.setMinValue((float) min * 10);
         rangeSeekBar.setMaxValue((float) max * 10);
-        // The selection is reset to the full range, so the view model's values match the new
-        // bounds.
+        // New bounds reset the bar: an edited rule gets its own range back, a new one starts from
+        // the full range, so the view model's values match the bar.
+        if (isInEditMode) {
+            rangeSeekBar.setMinStartValue((float) thermostatingInfo.getMinTemperature() * 10);
+            rangeSeekBar.setMaxStartValue((float) thermostatingInfo.getMaxTemperature() * 10);
+            return;
+        }
         viewModel.setMinTemperature(min * 10);
         viewModel.setMaxTemperature(max * 10);
     }

@@ -78,7 +78,7 @@ public final class OwnLightColorsDao_Impl implements OwnLightColorsDao {
         // the Completable errors.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfLightColorsEntity.insert(entity);
+          entity.setId((int) __insertionAdapterOfLightColorsEntity.insertAndReturnId(entity));
           __db.setTransactionSuccessful();
           return null;
         } finally {
