@@ -420,9 +420,10 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
             @Override
             public void onSuccess(String s) {
                 if (FragmentStateHelper.fragmentCanBeUpdated(SocketLinkDuoModesFragment.this) && adapter != null) {
-                    // Posting TAG asks for a reload. Unless isNonClearingRequest accepts it,
+                    // Setting TAG asks for a reload (set, not posted: a loader state posted
+                    // meanwhile would replace it). Unless isNonClearingRequest accepts it,
                     // reloadListener clears the list first.
-                    deviceAlarmsLiveData.refreshScanMld.postValue(TAG);
+                    deviceAlarmsLiveData.refreshScanMld.setValue(TAG);
                     // clear() cancels every pending request in the container, not just this one,
                     // but keeps it usable. Only dispose() makes isDisposed true.
                     compositeDisposable.clear();
