@@ -1,5 +1,6 @@
 package com.galroto.wifi.lifebooster;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.galroto.wifi.lifebooster.db.AppDatabase;
+import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +66,21 @@ public final class StandIns {
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(50);
         }
+    }
+
+    /** The device as discovery stored it in Room, once it is there. */
+    public static DeviceEntity discovered(App app, String name) throws Exception {
+        DeviceEntity[] device = new DeviceEntity[1];
+        assertTrue(waitFor(() -> {
+            try {
+                off(() -> app.getDatabase().deviceDao().getAll()).stream()
+                        .filter(d -> d.getDeviceId().equals(name)).findFirst().ifPresent(d -> device[0] = d);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return device[0] != null;
+        }, 10000));
+        return device[0];
     }
 
     /** Runs a call off the main thread, as Room wants for its queries. */

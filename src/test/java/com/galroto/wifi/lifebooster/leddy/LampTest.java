@@ -28,7 +28,6 @@ import com.galroto.wifi.lifebooster.common.ui.widget.chart.DayHighlightCandleSti
 import com.galroto.wifi.lifebooster.dashboard.DashboardActivity;
 import com.galroto.wifi.lifebooster.databinding.DeviceDetailsFragBinding;
 import com.galroto.wifi.lifebooster.databinding.WorkTypeItemBinding;
-import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.time.model.LeddyWorkTimeData;
 import com.galroto.wifi.lifebooster.leddy.creator.time.model.LeddyWorkTimeData.WorkTimeDataType;
 import com.galroto.wifi.lifebooster.leddy.creator.time.model.LeddyWorkTimeFrame;
@@ -403,10 +402,7 @@ public class LampTest {
 
     /** Dashboard -> the lamp's overview, as a tap on its discovered tile opens it. */
     private DeviceDetailsFragBinding openOverview() throws Exception {
-        App app = (App) activity.getApplication();
-        DeviceEntity[] lampEntity = new DeviceEntity[1];
-        assertTrue(StandIns.waitFor(() -> (lampEntity[0] = find(app)) != null, 10000));
-        activity.showDeviceDetails(lampEntity[0]);
+        activity.showDeviceDetails(StandIns.discovered((App) activity.getApplication(), lamp.name));
         assertTrue(StandIns.waitFor(() -> top() != null && top().getView() != null, 5000));
         return DataBindingUtil.findBinding(top().getView());
     }
@@ -416,15 +412,6 @@ public class LampTest {
         openOverview().workType.performClick();
         assertTrue(StandIns.waitFor(() -> top() instanceof WorkTypeFragment && top().getView() != null, 5000));
         return top().getView();
-    }
-
-    private DeviceEntity find(App app) {
-        try {
-            return StandIns.off(() -> app.getDatabase().deviceDao().getAll()).stream()
-                    .filter(d -> d.getType() == 1).findFirst().orElse(null);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private Fragment top() {

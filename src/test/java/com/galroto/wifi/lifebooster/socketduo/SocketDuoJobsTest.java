@@ -35,7 +35,6 @@ import com.galroto.wifi.lifebooster.databinding.FragmentWorkThermostatTypeFormBi
 import com.galroto.wifi.lifebooster.databinding.SocketDuoThermostatingBinding;
 import com.galroto.wifi.lifebooster.databinding.SocketLinkDuoConstantModeCreatorBinding;
 import com.galroto.wifi.lifebooster.databinding.WorkThermostatSettingsFragBinding;
-import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
 import com.galroto.wifi.lifebooster.socketduo.creator.constant.SocketLinkDuoConstantModeCreatorFragment;
 import com.galroto.wifi.lifebooster.socketduo.creator.cyclic.SocketLinkDuoCyclicWorkTypeCreatorFragment;
@@ -286,10 +285,7 @@ public class SocketDuoJobsTest {
 
     private WorkTypeFragment openWorkScreen() throws Exception {
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        App app = (App) activity.getApplication();
-        DeviceEntity[] device = new DeviceEntity[1];
-        assertTrue(StandIns.waitFor(() -> (device[0] = storedDevice(app, duo.name)) != null, 10000));
-        activity.showDeviceDetails(device[0]);
+        activity.showDeviceDetails(StandIns.discovered((App) activity.getApplication(), duo.name));
         StandIns.waitFor(() -> false, 200);
         ((DeviceDetailsFragBinding) binding(activity.getSupportFragmentManager().findFragmentByTag("DeviceFragment"))).workType.performClick();
         Fragment[] work = new Fragment[1];
@@ -431,17 +427,6 @@ public class SocketDuoJobsTest {
         assertTrue(StandIns.waitFor(() -> find(manager, type) != null, 5000));
         StandIns.waitFor(() -> false, 300);
         return find(manager, type);
-    }
-
-    private static DeviceEntity storedDevice(App app, String name) {
-        try {
-            for (DeviceEntity d : StandIns.off(() -> app.getDatabase().deviceDao().getAll())) {
-                if (d.getDeviceId().equals(name)) return d;
-            }
-            return null;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -64,7 +64,7 @@ public class ThermometerHeaterTest {
         Thermometer sim = (Thermometer) Devices.get(THERMOMETER);
         sim.label = "Tank";
         sim.ambientLabel = "Air";
-        WorkThermometerSettingsFragment chart = (WorkThermometerSettingsFragment) open(discovered(THERMOMETER), b -> b.workType);
+        WorkThermometerSettingsFragment chart = (WorkThermometerSettingsFragment) open(StandIns.discovered((App) activity.getApplication(), THERMOMETER), b -> b.workType);
         WebView page = chart.getView().findViewById(R.id.thermometerChartView);
         assertEquals("file:///android_asset/local_chart.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(asset("local_chart.html").contains("function loadMsg("));
@@ -79,7 +79,7 @@ public class ThermometerHeaterTest {
     @Test
     public void calibrationSaveChangesTheNextReading() throws Exception {
         Thermometer sim = (Thermometer) Devices.get(THERMOMETER);
-        ThermometerCalibrationBinding screen = calibration(discovered(THERMOMETER));
+        ThermometerCalibrationBinding screen = calibration(StandIns.discovered((App) activity.getApplication(), THERMOMETER));
         TemperatureCalibrationViewModel model = screen.getViewModel();
         assertTrue(StandIns.waitFor(() -> model.getTemperatureCalibrationLabel().equals("Temperature (23.5 °C)"), 5000));
         assertEquals("Ambient temperature (22.1 °C)", model.getAmbientTemperatureCalibrationLabel());
@@ -97,7 +97,7 @@ public class ThermometerHeaterTest {
     @Test
     public void heaterSaveChangesTheNextReading() throws Exception {
         Heater sim = (Heater) Devices.get("FLOW_HEATER_6A7B8C");
-        HeaterFragment heater = (HeaterFragment) open(discovered("FLOW_HEATER_6A7B8C"), b -> b.workType);
+        HeaterFragment heater = (HeaterFragment) open(StandIns.discovered((App) activity.getApplication(), "FLOW_HEATER_6A7B8C"), b -> b.workType);
         WebView page = heater.getView().findViewById(R.id.web_view);
         assertEquals("file:///android_asset/heater_html.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(asset("heater_html.html").contains("function loadHeaterSettings("));
@@ -115,7 +115,7 @@ public class ThermometerHeaterTest {
     public void calibrationScaleInFahrenheit() throws Exception {
         Thermometer sim = (Thermometer) Devices.get(THERMOMETER);
         sim.calibration = 35;
-        DeviceEntity device = discovered(THERMOMETER);
+        DeviceEntity device = StandIns.discovered((App) activity.getApplication(), THERMOMETER);
         StandIns.off(() -> {
             db().updateTemperatureUnit(THERMOMETER, 1).blockingAwait();
             return null;
@@ -141,7 +141,7 @@ public class ThermometerHeaterTest {
         Thermometer sim = (Thermometer) Devices.get(THERMOMETER);
         sim.rangeEnabled = true;
         sim.rangeMax = 200;
-        DeviceEntity device = discovered(THERMOMETER);
+        DeviceEntity device = StandIns.discovered((App) activity.getApplication(), THERMOMETER);
         device.setConnectionType(2);
         WorkThermometerSettingsFragment chart = (WorkThermometerSettingsFragment) open(device, b -> b.workType);
         WebView page = chart.getView().findViewById(R.id.thermometerChartView);
@@ -160,20 +160,6 @@ public class ThermometerHeaterTest {
 
     private DeviceDao db() {
         return ((App) activity.getApplication()).getDatabase().deviceDao();
-    }
-
-    /** The device as discovery stored it in Room. */
-    private DeviceEntity discovered(String name) throws Exception {
-        DeviceEntity[] device = new DeviceEntity[1];
-        assertTrue(StandIns.waitFor(() -> {
-            try {
-                StandIns.off(() -> db().getAll()).stream().filter(d -> d.getDeviceId().equals(name)).findFirst().ifPresent(d -> device[0] = d);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            return device[0] != null;
-        }, 10000));
-        return device[0];
     }
 
     /** Opens the device overview as a tile does, taps one of its items and returns the screen it opens. */
