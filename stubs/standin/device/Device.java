@@ -44,6 +44,8 @@ public class Device {
     public volatile String password;
     public volatile boolean auto;
     public volatile int identifyCount;
+    /** "ssid|bssid|password" of the Wi-Fi it joined by smart-config. */
+    public volatile String network;
     /** Set by FURL: and FIREBASE (internet route). */
     public volatile String proxy;
     public volatile boolean internet;

@@ -97,6 +97,7 @@ public final class Devices {
                     last = Math.max(last, Integer.parseInt(known.ip.substring(known.ip.lastIndexOf('.') + 1)));
                 }
                 device = add(String.format("LIGHT_%06X", 0xE0E000 + last + 1), "127.0.0." + (last + 1), null);
+                device.network = request.substring("ESPTOUCH|".length());
                 configured.put(from, device);
             }
             Device.send(esptouch, from, "ESPTOUCH_OK|" + device.mac.toLowerCase() + "|" + device.ip);

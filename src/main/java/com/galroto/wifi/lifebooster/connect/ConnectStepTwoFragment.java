@@ -229,8 +229,7 @@ public class ConnectStepTwoFragment extends ParentFragment {
         }
 
         if (ssid!= null) {
-            // a fixed BSSID is reported instead of the connection's own
-            mListener.onBSSIDSet("00:1B:44:11:3A:B7");
+            mListener.onBSSIDSet(info.getBSSID());
             // Android wraps a UTF-8 SSID in double quotes. This strips one leading and one
             // trailing quote, so "\"Home\"" becomes Home.
             ssid = ssid.replaceAll("^\"|\"$","");

@@ -64,7 +64,7 @@ public class ConnectWizardTest {
         ((EditText) connect.findViewById(R.id.wifi_password_text)).setText("secret");
         connect.findViewById(R.id.confirm).performClick();
         assertTrue(StandIns.waitFor(() -> pager.getCurrentItem() == 3, 5000));
-        assertNotNull(Devices.get("LIGHT_E0E007"));
+        assertEquals("HomeNet|aa:bb:cc:dd:ee:ff|secret", Devices.get("LIGHT_E0E007").network);
 
         connect.findViewById(R.id.connect_step_four_finish).performClick();
         DashboardActivity back = open(shadowOf(connect).getNextStartedActivity(), DashboardActivity.class);

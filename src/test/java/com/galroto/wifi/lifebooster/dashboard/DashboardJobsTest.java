@@ -106,7 +106,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void lostConnectionShowsBannerAndGreysTiles() throws Exception {
+    public void lostConnectionGreysTilesUntilItComesBack() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -122,6 +122,8 @@ public class DashboardJobsTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.snack.isShownOrQueued());
+        assertTrue(StandIns.waitFor(() -> devices().stream().allMatch(device -> device.getIsActive() == 1), 5000));
+        assertEquals(1f, tile("LIGHT_A1B2C3").deviceIcon.getAlpha(), 0.001f);
     }
 
     @Test

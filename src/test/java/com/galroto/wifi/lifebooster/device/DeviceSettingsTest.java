@@ -66,7 +66,8 @@ public class DeviceSettingsTest {
         DashboardActivity dashboard = dashboard();
         DeviceSettingsFragBinding settings = go(dashboard, open(dashboard, THERMOMETER).settings, DeviceSettingsFragment.class);
         FragmentDeviceDetailsInfoBinding details = go(dashboard, settings.deviceDetails, DeviceInfoFragment.class);
-        assertTrue(StandIns.waitFor(() -> "5C:CF:7F:0A:1B:2C".contentEquals(details.deviceMAC.getText())
+        assertTrue(StandIns.waitFor(() -> "127.0.0.4".contentEquals(details.deviceIP.getText())
+                && "5C:CF:7F:0A:1B:2C".contentEquals(details.deviceMAC.getText())
                 && "186".contentEquals(details.deviceSoftwareVersion.getText()) && "-54 dBm".contentEquals(details.RSSI.getText())
                 && "23.5 °C".contentEquals(details.deviceTemperature.getText()) && shows(details.getRoot(), "Temperature"), 5000));
 

@@ -252,13 +252,15 @@ public class DashboardFragment extends Fragment implements OnFirmwareProgressUpd
     @Override
     public void onConnected() {
         Log.d(TAG, "Dashboard fragment connected");
-        // Reconnecting only checks state. Nothing here resumes the view model that onDisconnected
-        // paused, so that happens on the next onResume.
+        // Reconnecting resumes the view model that onDisconnected paused. The broadcast is sticky
+        // and also comes after each onResume, so it is paused first to keep one subscription.
         if (mDashboardViewModelImpl == null ||
                 !FragmentStateHelper.fragmentCanBeUpdated(this)) {
             Log.e(TAG, "Invalid fragment state");
             return;
         }
+        mDashboardViewModelImpl.onPause();
+        mDashboardViewModelImpl.onResume();
     }
 
     @Override

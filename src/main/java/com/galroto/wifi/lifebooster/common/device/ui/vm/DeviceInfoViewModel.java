@@ -65,6 +65,7 @@ public class DeviceInfoViewModel extends BaseObservable implements DevicePropert
         this.repository = repository;
         this.dataLoader = dataLoader;
         this.calibrationLabelPattern = calibrationLabelPattern;
+        deviceIP.set(device.getIp());
         operationModeVisibility = new ObservableBoolean(!hasTemperature());
     }
 
