@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.R;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.TreeSet;
 
 import standin.device.Devices;
 import standin.firebase.FirebaseStore;
@@ -48,7 +51,11 @@ public class ErrorRaportTest {
         DeviceEntity lamp = new DeviceEntity("LIGHT_A1B2C3", "LIGHT_A1B2C3", 1);
         lamp.setIp("127.0.0.2");
         lamp.setConnectionType(1);
+        DeviceEntity socket = new DeviceEntity("SOCKET_DUO_D4E5F6", "SOCKET_DUO_D4E5F6", 3);
+        socket.setIp("127.0.0.3");
+        socket.setConnectionType(1);
         StandIns.off(() -> ((App) settings.getApplication()).getDatabase().deviceDao().insert(lamp).blockingGet());
+        StandIns.off(() -> ((App) settings.getApplication()).getDatabase().deviceDao().insert(socket).blockingGet());
         ListView list = (ListView) ((ViewGroup) settings.findViewById(R.id.fragment_container)).getChildAt(0);
         assertTrue(StandIns.waitFor(() -> list.getChildCount() == 3, 2000));
         list.getChildAt(2).performClick();
@@ -80,6 +87,20 @@ public class ErrorRaportTest {
     }
 
     @Test
+    public void reportForADevicePickedSecondHoldsItsDataAlone() throws Exception {
+        assertTrue(StandIns.waitFor(() -> model().workPrograms.size() == 4, 15000));
+        ((Spinner) fragment.getView().findViewById(R.id.deviceSelect)).setSelection(1);
+        assertTrue(StandIns.waitFor(() -> model().workPrograms.containsKey("SocketLinkCyclicWorkTimes"), 15000));
+        send("Socket stays off.", "user@example.com");
+        assertTrue(StandIns.waitFor(() -> FirebaseStore.read(REPORTS, "errorRaporting") != null, 2000));
+        Map<?, ?> reports = (Map<?, ?>) FirebaseStore.read(REPORTS, "errorRaporting");
+        Map<?, ?> report = (Map<?, ?>) reports.values().iterator().next();
+        assertEquals("SOCKET_DUO_D4E5F6", report.get("deviceId"));
+        assertEquals(new TreeSet<>(Arrays.asList("SocketLinkCyclicWorkTimes", "SocketLinkDuoGetWorkTimes")),
+                new TreeSet<>(((Map<?, ?>) report.get("workPrograms")).keySet()));
+    }
+
+    @Test
     public void reportNeedsAValidEmailAndADescription() throws Exception {
         send(null, "user@example.com");
         assertEquals(settings.getString(R.string.error_report_validation_error_missing_fields), ShadowToast.getTextOfLatestToast());
@@ -98,11 +119,15 @@ public class ErrorRaportTest {
         StandIns.waitFor(() -> true, 0);
     }
 
-    private ErrorRaportModel model() throws Exception {
-        Field viewModel = ErrorRaportFragment.class.getDeclaredField("errorRaportingViewModel");
-        viewModel.setAccessible(true);
-        Field model = ErrorRaportingViewModel.class.getDeclaredField("errorRaportModel");
-        model.setAccessible(true);
-        return (ErrorRaportModel) model.get(viewModel.get(fragment));
+    private ErrorRaportModel model() {
+        try {
+            Field viewModel = ErrorRaportFragment.class.getDeclaredField("errorRaportingViewModel");
+            viewModel.setAccessible(true);
+            Field model = ErrorRaportingViewModel.class.getDeclaredField("errorRaportModel");
+            model.setAccessible(true);
+            return (ErrorRaportModel) model.get(viewModel.get(fragment));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one ErrorRaportModel per view-model instance. Device data and the text fields are written
+ * Builds one ErrorRaportModel per selected device. Device data and the text fields are written
  * into it, and it is validated and saved on send.
  */
 public class ErrorRaportingViewModel extends BaseObservable {
@@ -56,6 +56,8 @@ public class ErrorRaportingViewModel extends BaseObservable {
     protected SimpleDataLoader dataLoader;
 
     protected DeviceArrayAdapter deviceArrayAdapter;
+
+    private Disposable deviceDataLoad;
 
     public ErrorRaportingViewModel(
             DeviceErrorRaportRepository repository,
@@ -103,10 +105,12 @@ public class ErrorRaportingViewModel extends BaseObservable {
     }
 
     /**
-     * The report model is not reset here. Values from a previously selected device stay unless
-     * this device's stream sends new ones.
+     * Stops the read of the device selected before and starts a fresh report model, so the report
+     * holds only this device's values.
      */
     public void onDeviceSelected(final DeviceEntity device) {
+        if (deviceDataLoad != null) deviceDataLoad.dispose();
+        errorRaportModel = new ErrorRaportModel();
         repository.loadDeviceData(device)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,6 +118,7 @@ public class ErrorRaportingViewModel extends BaseObservable {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        deviceDataLoad = d;
                         dataLoader.onLoadStart();
                         // The device id is set as soon as loading starts, before any data arrives.
                         // It is kept even if loading later fails.
