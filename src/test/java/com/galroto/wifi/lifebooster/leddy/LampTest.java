@@ -106,6 +106,16 @@ public class LampTest {
     }
 
     @Test
+    public void steadyPageOpensWithThePowerOfTheLampsLevels() throws Exception {
+        lamp.red = 30;
+        lamp.blue = 90;
+        lamp.white = 140;
+        View root = openWorkScreen();
+        assertTrue(StandIns.waitFor(() -> "70%".contentEquals(text(root, R.id.light_volume_white_percentage)), 5000));
+        assertEquals("Lamp power: 30.0 W", text(root, R.id.sum_value).toString());
+    }
+
+    @Test
     public void programListScansTogglesDeletesAndEdits() throws Exception {
         lamp.auto = true;
         lamp.programs[0] = list(WorkTimeDataType.Time, entry(WorkTimeDataType.Time, EVERY_DAY, 8 * 3600, 20 * 3600, new LightsPwm(100, 50, 30)));
@@ -354,6 +364,23 @@ public class LampTest {
         creator.findViewById(R.id.save).performClick();
         assertEquals(activity.getString(R.string.leddy_creator_simple_no_lights_selected), message());
         assertEquals(list(WorkTimeDataType.Time, entry(WorkTimeDataType.Time, new int[7], 8 * 3600, 9 * 3600, new LightsPwm(10, 0, 0))), lamp.programs[0]);
+    }
+
+    @Test
+    public void refusedThenCorrectedTimeModeSaveWritesTheProgramOnce() throws Exception {
+        View root = openWorkScreen();
+        click(root, "Add");
+        root.findViewById(R.id.time_type).performClick();
+        View creator = creator(R.id.add_container);
+        setTime(creator.findViewById(R.id.timepickerMax), 0, 0, 0);
+        creator.findViewById(R.id.save).performClick();
+        assertEquals(activity.getString(R.string.device_work_time), message());
+        setTime(creator.findViewById(R.id.timepickerMax), 13, 0, 0);
+        setTime(creator.findViewById(R.id.timepickerMin), 12, 0, 0);
+        creator.findViewById(R.id.save).performClick();
+        confirm();
+        String saved = list(WorkTimeDataType.Time, entry(WorkTimeDataType.Time, EVERY_DAY, 12 * 3600, 13 * 3600, new LightsPwm(5, 5, 5)));
+        assertTrue(StandIns.waitFor(() -> saved.equals(lamp.programs[0]), 5000));
     }
 
     /** At most 9 time programs and 4 of each other kind: the Add page refuses to open a full list's creator. */

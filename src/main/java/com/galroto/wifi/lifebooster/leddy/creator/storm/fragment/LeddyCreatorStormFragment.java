@@ -165,4 +165,11 @@ public class LeddyCreatorStormFragment extends DeviceCreatorBaseFragment<LeddyWo
         return view;
     }
 
+    @Override
+    public void onSaveError(Throwable throwable) {
+        // The refused or failed frame leaves the list again, so the next save adds it once.
+        currentModel.getFrames().remove(frame);
+        super.onSaveError(throwable);
+    }
+
 }

@@ -202,6 +202,13 @@ public class LeddyCreatorSunphaseFragment extends DeviceCreatorBaseFragment<Ledd
     }
 
     @Override
+    public void onSaveError(Throwable throwable) {
+        // The refused or failed frame leaves the list again, so the next save adds it once.
+        currentModel.getFrames().remove(frame);
+        super.onSaveError(throwable);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // User color presets are reloaded on every resume and replace the widget's current

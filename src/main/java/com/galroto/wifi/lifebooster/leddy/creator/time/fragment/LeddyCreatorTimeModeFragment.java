@@ -234,6 +234,8 @@ public class LeddyCreatorTimeModeFragment extends DeviceCreatorBaseFragment<Ledd
     public void onSaveError(Throwable throwable) {
 
         App.logE(TAG, "Error saving work time.", throwable);
+        // The refused or failed entry leaves the list again, so the next save adds it once.
+        currentModel.getFrames().remove(leddyWorkTimeData);
         Log.d(TAG, "exception class: " + throwable.getClass().getSimpleName());
 
         // A failure arriving after the view is gone is only logged.

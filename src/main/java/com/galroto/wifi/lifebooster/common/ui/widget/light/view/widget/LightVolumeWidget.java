@@ -336,13 +336,14 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
     }
 
     /**
-     * The listener is not notified here and the power label is not refreshed. Each bar is set
+     * The listener is not notified here; the power label shows the levels set. Each bar is set
      * against the values already on the others, so it can be stepped down by the 36.0 clamp.
      */
     public void setLightsVolumes(LightsPwm volumes) {
         redSeekbar.setProgress(volumes.getRed());
         blueSeekbar.setProgress(volumes.getBlue());
         whiteSeekbar.setProgress(volumes.getWhite());
+        displayLampCurrentPower(whiteSeekbar.getProgress(), blueSeekbar.getProgress(), redSeekbar.getProgress());
         setModesButtons(whiteSeekbar.getProgress(), blueSeekbar.getProgress(), redSeekbar.getProgress());
         setProgressLabels();
     }
