@@ -15,8 +15,8 @@ public class WorkThermostatSettingsFragBindingImpl extends WorkThermostatSetting
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Views that only need lookup by id and have no expressions take slots 5 to 8 of the
-        // bindings array. These must not clash with the tagged slots 0 to 4.
+        // Views that are looked up by id rather than by tag take slots 5 to 8 of the bindings
+        // array. These must not clash with the tagged slots 0 to 4.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.work_time_label, 5);
         sViewsWithIds.put(R.id.thermostating_data, 6);
@@ -163,6 +163,13 @@ public class WorkThermostatSettingsFragBindingImpl extends WorkThermostatSetting
             }
             return true;
         }
+        // property id of "isActive"
+        else if (fieldId == 34) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -184,10 +191,11 @@ public class WorkThermostatSettingsFragBindingImpl extends WorkThermostatSetting
         int thermostatingEditVisibility = 0;
         java.lang.String thermostatingViewModelThermostatingDetailsGet = null;
         boolean hasActiveThermometers = false;
+        int thermostatingDataVisibility = 0;
 
-        // 0x37 is the union of all masks below. Example: 0x25 = 0x1 (thermostatingFor) | 0x4 (view
+        // 0x3f is the union of all masks below. Example: 0x25 = 0x1 (thermostatingFor) | 0x4 (view
         // model) | 0x20 (invalidate all).
-        if ((dirtyFlags & 0x37L) != 0) {
+        if ((dirtyFlags & 0x3fL) != 0) {
 
 
             if ((dirtyFlags & 0x25L) != 0) {
@@ -255,6 +263,16 @@ public class WorkThermostatSettingsFragBindingImpl extends WorkThermostatSetting
                     // read hasActiveThermometers ? View.VISIBLE : View.GONE
                     thermostatingEditVisibility = (hasActiveThermometers) ? android.view.View.VISIBLE : android.view.View.GONE;
             }
+            // 0x2c = view model, isActive or invalidate all. With no view model the block is GONE.
+            if ((dirtyFlags & 0x2cL) != 0) {
+
+                    // read thermostatingViewModel.isActive ? View.VISIBLE : View.GONE
+                    thermostatingDataVisibility = (thermostatingViewModel != null && thermostatingViewModel.getIsActive()) ? android.view.View.VISIBLE : android.view.View.GONE;
+            }
+        }
+        if ((dirtyFlags & 0x2cL) != 0) {
+
+            this.thermostatingData.setVisibility(thermostatingDataVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -304,6 +322,7 @@ public class WorkThermostatSettingsFragBindingImpl extends WorkThermostatSetting
         flag 0 (0x1L): thermostatingViewModel.thermostatingFor
         flag 1 (0x2L): thermostatingViewModel.thermostatingDetails
         flag 2 (0x4L): thermostatingViewModel
+        flag 3 (0x8L): thermostatingViewModel.isActive
         flag 4 (0x10L): thermostatingViewModel.hasActiveThermometers
         flag 5 (0x20L): invalidate all
         flag 6 (0x40L): thermostatingViewModel.hasActiveThermometers ? View.VISIBLE : View.GONE

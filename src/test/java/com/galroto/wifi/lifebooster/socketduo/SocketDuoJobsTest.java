@@ -67,7 +67,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import standin.device.Devices;
 import standin.device.SocketDuo;
 
@@ -168,6 +171,18 @@ public class SocketDuoJobsTest {
     }
 
     @Test
+    public void removingTheThermostatRuleKeepsItsRangeAndHidesTheBlock() throws Exception {
+        duo.thermostat = "0A1B2C|240|195|1|1|0|1";
+        WorkTypeFragment work = openTimedList();
+        WorkThermostatSettingsFragBinding list = binding(find(work.getChildFragmentManager(), SocketLinkDuoModesFragment.class));
+        assertTrue(StandIns.waitFor(() -> list.thermostatingInfo.getText().toString().equals("Output 2: 19.5 – 24.0 °C"), 5000));
+        list.thermostatingRemove.performClick();
+        confirm();
+        assertTrue(StandIns.waitFor(() -> duo.thermostat.equals("0A1B2C|240|195|1|1|0|0"), 3000));
+        assertTrue(StandIns.waitFor(() -> list.thermostatingData.getVisibility() == View.GONE, 3000));
+    }
+
+    @Test
     public void chartShowsTheStoredPrograms() throws Exception {
         duo.timePrograms = stored(entry(8, 9, 1, false, 0), entry(10, 12, 2, false, 2));
         duo.cyclicPrograms = stored(entry(6, 7, 1, true, 4));
@@ -246,6 +261,17 @@ public class SocketDuoJobsTest {
     }
 
     @Test
+    public void cyclicCreatorSavesTheChosenOutput() throws Exception {
+        WorkTypeFragment work = openWorkScreen();
+        openAddTab(work).cyclingType.performClick();
+        FragmentWorkThermostatTypeFormBinding form = binding(waitForFragment(work.getChildFragmentManager(), SocketLinkDuoCyclicWorkTypeCreatorFragment.class));
+        radio(form, 4).performClick();
+        form.addCyclic.performClick();
+        assertTrue(StandIns.waitFor(() -> read(duo.cyclicPrograms, SocketDuoFrameType.Cyclic).size() == 1, 3000));
+        assertEquals(2, read(duo.cyclicPrograms, SocketDuoFrameType.Cyclic).get(0).getOutputType());
+    }
+
+    @Test
     public void simpleCreatorSavesDayAndNightPrograms() throws Exception {
         WorkTypeFragment work = openWorkScreen();
         DeviceAddWorkThermostatFragBinding add = openAddTab(work);
@@ -281,6 +307,19 @@ public class SocketDuoJobsTest {
         assertTrue(StandIns.waitFor(() -> editor.temperaturesRangesDisplay.getText().toString().equals("40.5 – 80.0 ℃"), 3000));
         saveRule(editor);
         assertTrue(StandIns.waitFor(() -> duo.thermostat.equals("0A1B2C|800|405|1|1|0|1"), 3000));
+    }
+
+    @Test
+    public void thermostatEditorSavesTheChosenThermometer() throws Exception {
+        WorkTypeFragment work = openWorkScreen();
+        openAddTab(work).thermostatingType.performClick();
+        SocketDuoThermostatingBinding editor = binding(waitForFragment(work.getChildFragmentManager(), ThermostatingFragment.class));
+        assertTrue(StandIns.waitFor(() -> editor.devices.getCount() == 1 && !editor.devices.isLayoutRequested(), 3000));
+        editor.output1.performClick();
+        editor.modeBarrier.performClick();
+        editor.temperatureUnitFahrenheit.performClick();
+        saveRule(editor);
+        assertTrue(StandIns.waitFor(() -> duo.thermostat.equals("0A1B2C|800|10|0|0|1|1"), 3000));
     }
 
     private WorkTypeFragment openWorkScreen() throws Exception {
@@ -374,12 +413,22 @@ public class SocketDuoJobsTest {
     }
 
     /**
-     * Save clears the editor's thermometer list, and the spinner's next layout then clears the
-     * rule's thermometer; on a device the socket write is built first, so no frame runs before it.
+     * Presses Save and holds the save's io work until the main looper has laid the screen out
+     * (the thermometer spinner too), as on a busy machine.
      */
     private static void saveRule(SocketDuoThermostatingBinding editor) throws InterruptedException {
-        editor.buttonSave.performClick();
-        Thread.sleep(200);
+        CompletableFuture<Void> laidOut = new CompletableFuture<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(work -> io.scheduleDirect(() -> {
+            laidOut.join();
+            work.run();
+        })));
+        try {
+            editor.buttonSave.performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        StandIns.waitFor(() -> !editor.getRoot().isLayoutRequested(), 3000);
+        laidOut.complete(null);
     }
 
     /** The text of the message dialog that shows, which is then closed. */

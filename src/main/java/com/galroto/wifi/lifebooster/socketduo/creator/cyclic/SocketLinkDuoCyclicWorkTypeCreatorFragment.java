@@ -117,10 +117,8 @@ public class SocketLinkDuoCyclicWorkTypeCreatorFragment extends DeviceCreatorBas
             socketDuoWorkTimeData = new SocketDuoWorkTimeData(SocketDuoWorkTimeFrame.SocketDuoFrameType.Cyclic);
         }
 
-        viewModel = new SocketLinkDuoWorkTypeFormViewModel(device,socketDuoWorkTimeData,creatorType,isInEditMode);
-        viewModel.isOutputFast.set(true);
-        // device, repository, socketDuoWorkTimeData and viewModel are all assigned before
-        // super.onCreate runs.
+        // device, repository and socketDuoWorkTimeData are all assigned before super.onCreate
+        // runs.
         super.onCreate(savedInstanceState);
     }
 
@@ -158,7 +156,6 @@ public class SocketLinkDuoCyclicWorkTypeCreatorFragment extends DeviceCreatorBas
                              Bundle savedInstanceState) {
         FragmentWorkThermostatTypeFormBinding bindingForm = DataBindingUtil.inflate(inflater, R.layout.fragment_work_thermostat_type_form, container, false);
 
-        bindingForm.setViewModel(viewModel);
         // This must run first. It assigns btnSave, workTimesPicker and weekdaySelector, which the
         // defaults below and initListeners use.
         getViewsElements(bindingForm.getRoot(), socketDuoWorkTimeData);
@@ -194,6 +191,10 @@ public class SocketLinkDuoCyclicWorkTypeCreatorFragment extends DeviceCreatorBas
             }
         }
 
+        // Built once the entry exists, so the output chosen in the form is written to it.
+        viewModel = new SocketLinkDuoWorkTypeFormViewModel(device,socketDuoWorkTimeData,creatorType,isInEditMode);
+        viewModel.isOutputFast.set(true);
+        bindingForm.setViewModel(viewModel);
         initListeners();
         return bindingForm.getRoot();
     }

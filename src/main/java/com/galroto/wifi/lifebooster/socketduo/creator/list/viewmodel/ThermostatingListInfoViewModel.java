@@ -142,7 +142,10 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
      */
     public void removeThermostatingData(ThermostatingModel model) {
         // The passed model is changed in place before the save, and a null model throws here.
+        // Its range is read in degrees and sent in tenths, as the editor sends it.
         model.setActive(false);
+        model.setMinTemperature(model.getMinTemperature() * 10);
+        model.setMaxTemperature(model.getMaxTemperature() * 10);
         // Work runs on the io scheduler and callbacks on the main thread; the order of observeOn
         // and subscribeOn does not change that.
         repository.setSocketLinkThermostatingMode(model)

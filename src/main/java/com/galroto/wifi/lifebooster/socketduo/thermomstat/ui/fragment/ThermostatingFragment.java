@@ -179,9 +179,6 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
     @Override
     public void onLoadStarted() {
         dataLoader.onLoadStart();
-        // The old list is emptied when a load starts, so only thermometers from this load stay
-        // listed.
-        deviceArrayAdapter.clear();
     }
 
     @Override
