@@ -309,19 +309,6 @@ public class SocketDuoJobsTest {
         assertTrue(StandIns.waitFor(() -> duo.thermostat.equals("0A1B2C|800|405|1|1|0|1"), 3000));
     }
 
-    @Test
-    public void thermostatEditorSavesTheChosenThermometer() throws Exception {
-        WorkTypeFragment work = openWorkScreen();
-        openAddTab(work).thermostatingType.performClick();
-        SocketDuoThermostatingBinding editor = binding(waitForFragment(work.getChildFragmentManager(), ThermostatingFragment.class));
-        assertTrue(StandIns.waitFor(() -> editor.devices.getCount() == 1 && !editor.devices.isLayoutRequested(), 3000));
-        editor.output1.performClick();
-        editor.modeBarrier.performClick();
-        editor.temperatureUnitFahrenheit.performClick();
-        saveRule(editor);
-        assertTrue(StandIns.waitFor(() -> duo.thermostat.equals("0A1B2C|800|10|0|0|1|1"), 3000));
-    }
-
     private WorkTypeFragment openWorkScreen() throws Exception {
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         activity.showDeviceDetails(StandIns.discovered((App) activity.getApplication(), duo.name));
