@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,6 +180,23 @@ public class SocketDuoJobsTest {
         WorkTypeFragment work = openTimedList();
         WorkThermostatSettingsFragBinding list = binding(find(work.getChildFragmentManager(), SocketLinkDuoModesFragment.class));
         assertTrue(StandIns.waitFor(() -> list.thermostatingInfo.getText().toString().equals("Output 2: 19.5 – 24.0 °C"), 5000));
+        // The socket is off the network for the first Remove, which gets no answer, and back with
+        // the same rule for the second.
+        Devices.stop();
+        try (DatagramSocket silent = new DatagramSocket(null)) {
+            silent.setReuseAddress(true); // the app's own reply socket holds the port on every address
+            silent.bind(new InetSocketAddress(duo.ip, 2390));
+            silent.setSoTimeout(5000);
+            list.thermostatingRemove.performClick();
+            confirm();
+            shadowOf(Looper.getMainLooper()).idle();
+            DatagramPacket packet = new DatagramPacket(new byte[64], 64);
+            do silent.receive(packet);
+            while (!new String(packet.getData(), 0, packet.getLength(), StandardCharsets.ISO_8859_1).startsWith("THERMO|"));
+        }
+        Devices.start();
+        duo = (SocketDuo) Devices.get("SOCKET_DUO_D4E5F6");
+        duo.thermostat = "0A1B2C|240|195|1|1|0|1";
         list.thermostatingRemove.performClick();
         confirm();
         assertTrue(StandIns.waitFor(() -> duo.thermostat.equals("0A1B2C|240|195|1|1|0|0"), 3000));

@@ -142,13 +142,20 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
      */
     public void removeThermostatingData(ThermostatingModel model) {
         // The passed model is changed in place before the save, and a null model throws here.
-        // Its range is read in degrees and sent in tenths, as the editor sends it.
         model.setActive(false);
-        model.setMinTemperature(model.getMinTemperature() * 10);
-        model.setMaxTemperature(model.getMaxTemperature() * 10);
+        // Its range is read in degrees and sent in tenths, as the editor sends it, from a copy, so
+        // each press sends the rule's own range.
+        ThermostatingModel removed = new ThermostatingModel();
+        removed.setDevice(model.getDevice());
+        removed.setOutput(model.getOutput());
+        removed.setFilterType(model.getFilterType());
+        removed.setTemperatureUnit(model.getTemperatureUnit());
+        removed.setActive(false);
+        removed.setMinTemperature(model.getMinTemperature() * 10);
+        removed.setMaxTemperature(model.getMaxTemperature() * 10);
         // Work runs on the io scheduler and callbacks on the main thread; the order of observeOn
         // and subscribeOn does not change that.
-        repository.setSocketLinkThermostatingMode(model)
+        repository.setSocketLinkThermostatingMode(removed)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<String>() {
