@@ -130,7 +130,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
 			case R.id.navigation_help:
 				if (HelpLampActivity.TAG == getClass().getCanonicalName()) {
 					onBackPressed();
-				} else if (HelpActivity.TAG != getClass().getCanonicalName()) {
+				} else if (HelpActivity.TAG != getClass().getCanonicalName()
+						&& HelpLampDetailsActivity.TAG != getClass().getCanonicalName()) {
 					options = ActivityOptions.makeCustomAnimation(
 							this, R.anim.enter, R.anim.exit);
 					intent = new Intent(this, HelpActivity.class);
