@@ -82,6 +82,16 @@ public class DeviceSoftwareUpdateUtil {
                 break;
             }
 
+            case 8: {
+                if ((appVersionCode < FIRMWARE_VERSION_FLOW_HEATER)
+                    && isFirmwareExists(context, FIRMWARE_FILENAME_FLOW_HEATER)) {
+                    isAvailable = true;
+                } else {
+                    isAvailable = false;
+                }
+                break;
+            }
+
             default:{
                 isAvailable = false;
             }
@@ -125,8 +135,7 @@ public class DeviceSoftwareUpdateUtil {
      * A missing asset throws and gives false. An empty asset also counts as missing.
      */
     public static boolean isFirmwareExists(Context context, String fileName){
-        try {
-            InputStream fileExists = context.getAssets().open(fileName);
+        try (InputStream fileExists = context.getAssets().open(fileName)) {
             if (fileExists.available() > 0) {
                 return true;
             }
