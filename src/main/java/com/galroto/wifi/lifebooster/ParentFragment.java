@@ -68,6 +68,12 @@ public abstract class ParentFragment extends Fragment{
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        dismissLoginProgressDialog();
+        super.onDestroyView();
+    }
+
     public void onBack() {
         if (!isActive) {
             return;
