@@ -74,6 +74,7 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
         } catch (IOException e) {
             Log.e(TAG, "Failed inpustream", e);
             observer.onError(e);
+            return;
         }
         observer.onNext(1);
         try {
@@ -126,7 +127,7 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
                 Log.e(TAG, "Error receiving msg 1 response", e);
                 return;
             }
-            String nonce = new String(packet.getData(), 5, packet.getLength());
+            String nonce = new String(packet.getData(), 5, Math.max(packet.getLength() - 5, 0));
             nonce = nonce.trim();
             if (nonce == null || nonce.isEmpty()) {
                 observer.onError(new IOException("Invalid nonce: " + nonce));
@@ -197,6 +198,7 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
                 observer.onError(e);
                 socket.close();
                 try {
+                    fileStream.close();
                     serverSocket.close();
                 } catch (IOException e1) {
                     Log.e(TAG, "Error closing server socket.");
@@ -208,6 +210,7 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
                 observer.onError(new IOException("Socket not connected."));
                 socket.close();
                 try {
+                    bufferedFileStream.close();
                     serverSocket.close();
                 } catch (IOException e) {
                     Log.e(TAG, "Error closing server socket.");
@@ -217,6 +220,7 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
             byte[] buff = new byte[UDP_PACKET_MAX_SIZE];
 
             long totalSent = 0;
+            boolean failed = false;
             double dbFileSize = fileSize;
             String response = "";
             try {
@@ -224,9 +228,10 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
                     if ((fileSize - totalSent) < UDP_PACKET_MAX_SIZE) {
                         buff = new byte[(int) (fileSize - totalSent)];
                     }
-                    totalSent += bufferedFileStream.read(buff);
+                    int read = bufferedFileStream.read(buff);
+                    totalSent += read;
                     Log.d(TAG, "packet size: " + buff.length);
-                    os.write(buff);
+                    os.write(buff, 0, read);
                     os.flush();
                     byte[] buff2 = new byte[6];
                     is.read(buff2);
@@ -240,6 +245,7 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
                         break;
                     } else if (response.contains("error")) {
                         observer.onError(new SocketException(response));
+                        failed = true;
                         break;
                     } else {
                         observer.onNext((int) progress);
@@ -249,8 +255,10 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
             } catch (IOException e) {
                 Log.e(TAG, "Error sending firmware update packet.", e);
                 observer.onError(e);
+                failed = true;
                 socket.close();
                 try {
+                    sock.close();
                     serverSocket.close();
                 } catch (IOException e1) {
                     Log.e(TAG, "Error closing server socket.");
@@ -258,13 +266,20 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
             } finally {
                 socket.disconnect();
                 socket.close();
+                try {
+                    bufferedFileStream.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Error closing file stream.");
+                }
             }
             try {
                 serverSocket.close();
             } catch (IOException e) {
                 Log.e(TAG, "Error closing server socket.");
             }
-            observer.onComplete();
+            if (!failed) {
+                observer.onComplete();
+            }
             compositeDisposable.clear();
         } else {
             observer.onError(new SocketException("Socket not connected."));
