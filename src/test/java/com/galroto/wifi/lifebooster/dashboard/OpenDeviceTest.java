@@ -85,13 +85,15 @@ public class OpenDeviceTest {
         ((AlertDialog) tapForDialog(declined)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent start = shadowOf(activity.getApplication()).getNextStartedService();
-        Robolectric.buildService(FirmwareUpdateService.class, start).create().startCommand(0, 1);
+        FirmwareUpdateService service = Robolectric.buildService(FirmwareUpdateService.class, start).create().startCommand(0, 1).get();
         RecyclerView rows = activity.findViewById(R.id.firmware_update_list);
         String done = activity.getString(R.string.device_update_success);
         assertTrue(StandIns.waitFor(() -> rows.getChildCount() == 1 && done.equals(
                 ((TextView) rows.getChildAt(0).findViewById(R.id.firmware_update_percentage)).getText().toString()), 10000));
         assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(140, Devices.get(LAMP).version);
+        // the finished update's service stops itself
+        assertTrue(StandIns.waitFor(() -> shadowOf(service).isStoppedBySelf(), 5000));
     }
 
     private void tap() throws Exception {

@@ -41,7 +41,7 @@ public class FirmwareUpdateService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, final int startId) {
         super.onStartCommand(intent, flags, startId);
         Log.d(TAG, "Starting service.");
 
@@ -82,10 +82,12 @@ public class FirmwareUpdateService extends Service {
                         // broadcasts nothing, so the last onNext value is the final state
                         // listeners see.
                         broadcastManager.sendBroadcast(FirmwareUpdateProgressReceiver.buildErrorIntent(device.getDeviceId(), e));
+                        FirmwareUpdateService.this.stopSelf(startId);
                     }
                     @Override
                     public void onComplete() {
                         Log.d(TAG, "Update completed");
+                        FirmwareUpdateService.this.stopSelf(startId);
                     }
                 });
         // START_NOT_STICKY means the system does not restart the service for this start if the
