@@ -133,8 +133,9 @@ public class DeviceFirmwareUpdateAdapter extends RecyclerView.Adapter<DeviceFirm
                 // finished entries (success or error) are removed after a short delay
                 if (item.second == 200d || item.second == 400d) {
                     // Each bind of a finished row starts its own 3 second timer, and the result is
-                    // handled on the main thread. When a second timer fires, removeItem finds
-                    // nothing, but onDeviceUpdateFinished is still called again.
+                    // handled on the main thread. Only a timer that still finds this exact row in
+                    // the list, and still finished, removes it. onDeviceUpdateFinished is called
+                    // every time; it only hides an empty list.
                     Single.timer(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -143,7 +144,13 @@ public class DeviceFirmwareUpdateAdapter extends RecyclerView.Adapter<DeviceFirm
                         @Override
                         public void onSuccess(Long aLong) {
                             Log.d(TAG, "to remove: " + item.first);
-                            removeItem(item.first);
+                            boolean removed;
+                            synchronized (items) {
+                                removed = (item.second == 200d || item.second == 400d) && items.remove(item);
+                                if (removed) {
+                                    notifyDataSetChanged();
+                                }
+                            }
                             dashboardView.onDeviceUpdateFinished();
                         }
 
