@@ -12,8 +12,13 @@ import com.google.firebase.database.ValueEventListener;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Reads the node once and emits one frame per child whose key is in commandMap. It completes when
@@ -40,6 +45,7 @@ public class FirebaseCommandGroup extends Observable<DeviceUpdateData> {
     @Override
     protected void subscribeActual(Observer<? super DeviceUpdateData> observer) {
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
+        observer.onSubscribe(compositeDisposable);
 
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
@@ -67,7 +73,25 @@ public class FirebaseCommandGroup extends Observable<DeviceUpdateData> {
             }
         };
 
+        compositeDisposable.add(Disposables.fromAction(new Action() {
+            @Override
+            public void run() {
+                databaseReference.removeEventListener(valueEventListener);
+            }
+        }));
         databaseReference.addListenerForSingleValueEvent(valueEventListener);
+        if (timeoutMs > 0) {
+            compositeDisposable.add(Observable.timer(timeoutMs, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                @Override
+                public void accept(Long tick) {
+                    if (!isCompleted) {
+                        isCompleted = true;
+                        databaseReference.removeEventListener(valueEventListener);
+                        observer.onError(new TimeoutException("command group timed out after " + timeoutMs + " ms"));
+                    }
+                }
+            }));
+        }
     }
 
     /**
