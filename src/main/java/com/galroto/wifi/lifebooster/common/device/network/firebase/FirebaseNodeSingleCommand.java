@@ -9,6 +9,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.net.SocketException;
 
@@ -27,6 +28,7 @@ public class FirebaseNodeSingleCommand extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        observer.onSubscribe(Disposables.empty());
         Log.d(TAG, "fetching data for: " + databaseReference.toString() + "/" + nodeToFetch);
         databaseReference.child(nodeToFetch).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
