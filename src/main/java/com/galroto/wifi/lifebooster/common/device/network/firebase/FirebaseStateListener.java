@@ -7,6 +7,9 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 
 /**
  * Emits nodeExpectedValue once the node equals it. Any other value is ignored and waiting
@@ -21,12 +24,13 @@ public class FirebaseStateListener extends Single<String> {
     }
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
-        dbReference.addValueEventListener(new ValueEventListener() {
+        final ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // equals compares the stored object. A numeric node arrives as a Long and never
                 // equals a String expected value.
                 if(dataSnapshot.exists() && dataSnapshot.getValue().equals(nodeExpectedValue)) {
+                    dbReference.removeEventListener(this);
                     observer.onSuccess(nodeExpectedValue);
                 }
             }
@@ -35,6 +39,16 @@ public class FirebaseStateListener extends Single<String> {
             public void onCancelled(DatabaseError databaseError) {
                 observer.onError(databaseError.toException());
             }
+        };
+        Disposable disposable = Disposables.fromAction(new Action() {
+            @Override
+            public void run() {
+                dbReference.removeEventListener(listener);
+            }
         });
+        observer.onSubscribe(disposable);
+        if (!disposable.isDisposed()) {
+            dbReference.addValueEventListener(listener);
+        }
     }
 }
