@@ -16,6 +16,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 
 import java.net.SocketException;
 import java.util.concurrent.TimeUnit;
@@ -45,9 +47,9 @@ public class FirebaseWriteCommand<T> extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
-        // cd holds only the timer subscription. It is handed to the observer so downstream
-        // disposal cancels the timeout, and each terminal path disposes it so the timer cannot
-        // fire afterwards.
+        // cd holds the timer subscription and the "out" listener removal. It is handed to the
+        // observer so downstream disposal cancels the timeout and detaches the listener, and each
+        // terminal path disposes it so the timer cannot fire afterwards.
         CompositeDisposable cd = new CompositeDisposable();
         //First of all, notify about subscription
         observer.onSubscribe(cd);
@@ -56,6 +58,12 @@ public class FirebaseWriteCommand<T> extends Single<String> {
         final ResponseListener listener = new ResponseListener(observer, command, cd);
         //attach listener
         databaseReference.child("out").addValueEventListener(listener);
+        cd.add(Disposables.fromAction(new Action() {
+            @Override
+            public void run() {
+                databaseReference.child("out").removeEventListener(listener);
+            }
+        }));
 
         //Just for reference, we output our data first
         Log.d(TAG, "data to save: " + savedData);
