@@ -30,7 +30,7 @@ public class LocalBroadcastCommand extends Observable<DeviceEntity> implements D
     private static final String TAG = "LocalBroadcastCommand";
 
     protected DatagramSocket socketSend;
-    protected DatagramSocket socketListen;
+    protected volatile DatagramSocket socketListen;
     protected Thread listenerThread;
     protected int intervalMs;
     protected InetAddress broadcast;
@@ -38,7 +38,7 @@ public class LocalBroadcastCommand extends Observable<DeviceEntity> implements D
     /**
      * Set by dispose; the listener loop checks it before each receive.
      */
-    protected boolean disposeCalled = false;
+    protected volatile boolean disposeCalled = false;
 
     public LocalBroadcastCommand(DatagramSocket socketSend, InetAddress broadcast, DatagramSocket socketListen, int interval) {
         this.socketSend = socketSend;
@@ -84,10 +84,13 @@ public class LocalBroadcastCommand extends Observable<DeviceEntity> implements D
                     try {
                         // A listen socket found closed while not disposed is replaced with a fresh
                         // one on udpPort.
-                        if (socketListen.isClosed()) {
+                        if (socketListen.isClosed() && !disposeCalled) {
                             App.log(TAG, "Recreating socket");
                             socketListen.disconnect();
                             socketListen = rebuildSocket(udpPort);
+                            if (disposeCalled) {
+                                socketListen.close();
+                            }
                         }
                         socketListen.receive(udpPacket);
                         String s = new String(udpPacket.getData(), 0, udpPacket.getLength()).trim();
@@ -200,16 +203,15 @@ public class LocalBroadcastCommand extends Observable<DeviceEntity> implements D
     @Override
     public void dispose() {
         Log.d(TAG, "dispose called");
-        doOnDisposed();
-        // The flag is set only after the sockets are closed.
+        // The flag is set before the sockets are closed.
         disposeCalled = true;
+        doOnDisposed();
     }
 
     @Override
     public boolean isDisposed() {
-        // socketSend.isClosed() is checked because a receive error caused by dispose closing the
-        // sockets can arrive before disposeCalled is set. That error then counts as disposed and
-        // is not forwarded. socketSend must be non-null here.
+        // socketSend.isClosed() is also checked, so a closed send socket counts as disposed and
+        // a resulting error is not forwarded. socketSend must be non-null here.
         return socketSend.isClosed() || disposeCalled;
     }
 }
