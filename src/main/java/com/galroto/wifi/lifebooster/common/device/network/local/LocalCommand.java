@@ -8,6 +8,7 @@ import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -48,6 +49,7 @@ public class LocalCommand extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        observer.onSubscribe(Disposables.empty());
         DatagramSocket localSocket = null;
         try {
             // The socket is created unbound so SO_REUSEADDR can be set before bind, because
