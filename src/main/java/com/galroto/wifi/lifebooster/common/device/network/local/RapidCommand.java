@@ -67,7 +67,7 @@ public class RapidCommand extends Single<String> {
                 localSocket.send(sendData);
 
                 // the expected response is reported without waiting for the device
-                observer.onSuccess(commandList.response);
+                observer.onSuccess(commandList != null ? commandList.response : "");
 
             } else {
                 observer.onError(new SocketException("Socket not connected."));
