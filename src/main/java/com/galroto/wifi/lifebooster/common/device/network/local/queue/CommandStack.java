@@ -70,18 +70,22 @@ public class CommandStack extends Observable<DeviceUpdateData> {
             try {
                 command.execute(socket);
             } catch (SocketException e) {
-                observer.onError(e);
                 try {
-                    // A fresh socket replaces the failed one so the remaining commands still have
-                    // one to use.
+                    // A fresh socket replaces the failed one so the commands still queued have
+                    // one to use on a later subscription.
+                    socket.close();
                     socket = this.createSocket();
                 } catch (SocketException socketException) {
-                    observer.onError(socketException);
+                    e.addSuppressed(socketException);
                 }
+                observer.onError(e);
+                return;
             } catch (UnknownHostException unknownHostEx) {
                 observer.onError(unknownHostEx);
+                return;
             } catch (IOException ioException) {
                 observer.onError(ioException);
+                return;
             }
         }
     }
