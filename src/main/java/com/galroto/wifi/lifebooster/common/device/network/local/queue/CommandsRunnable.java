@@ -9,6 +9,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
+import java.util.Arrays;
 
 /**
  * Listens for datagrams on port 2390 and republishes each payload on the subject until a receive
@@ -25,8 +26,9 @@ public class CommandsRunnable implements Runnable {
         Log.d(TAG, "run started");
         try {
             DatagramSocket socket = createSocketListen();
-            // The same 128-byte buffer backs every emitted array, so a subscriber must copy it
-            // before the next packet arrives. Longer datagrams are cut to 128 bytes.
+            try {
+            // Each emitted array is a copy of the received bytes only. Longer datagrams are cut
+            // to 128 bytes.
             byte[] buf = new byte[128];
             while(true) {
 
@@ -41,8 +43,11 @@ public class CommandsRunnable implements Runnable {
                     throw ex;
                 }
 
-                Log.d(TAG, "data received: " + new String(packet.getData()));
-                deviceDataPublishSubject.onNext(packet.getData());
+                Log.d(TAG, "data received: " + new String(packet.getData(), 0, packet.getLength()));
+                deviceDataPublishSubject.onNext(Arrays.copyOf(packet.getData(), packet.getLength()));
+            }
+            } finally {
+                socket.close();
             }
 
         } catch (IOException e) {
