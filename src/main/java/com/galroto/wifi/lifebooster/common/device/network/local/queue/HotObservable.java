@@ -41,7 +41,7 @@ public class HotObservable extends Observable<DeviceUpdateData> {
     protected void subscribeActual(Observer<? super DeviceUpdateData> observer) {
         CompositeDisposable cd = new CompositeDisposable();
         commandStack
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .subscribe(new Observer<DeviceUpdateData>() {
 
             @Override
