@@ -61,6 +61,7 @@ public class HotSingle extends Single<String> {
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
         CompositeDisposable cd = new CompositeDisposable();
+        observer.onSubscribe(cd);
         // Subscribed before sending so the reply cannot arrive before the listener exists. There
         // is no timeout, so without a match or an error the single never ends.
         commandStack.subscribe(new Observer<DeviceUpdateData>() {
