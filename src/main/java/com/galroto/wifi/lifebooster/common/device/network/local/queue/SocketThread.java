@@ -51,6 +51,7 @@ public class SocketThread extends Thread {
                     DatagramPacket incomingPacket;
                     while (true) {
                         Log.d(TAG, "waiting for data");
+                        Arrays.fill(incomingData, (byte) 0);
                         incomingPacket = new DatagramPacket(incomingData, incomingData.length);
                         try {
                             dso.receive(incomingPacket);
@@ -98,6 +99,9 @@ public class SocketThread extends Thread {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Exp listener exception", e);
+                    if (socket != null) {
+                        socket.close();
+                    }
                     deviceDataPublisher.onError(e);
                 }
             }
