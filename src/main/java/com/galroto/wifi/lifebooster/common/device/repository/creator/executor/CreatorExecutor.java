@@ -12,6 +12,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 
 import java.net.SocketTimeoutException;
@@ -46,6 +47,7 @@ public abstract class CreatorExecutor<T extends ICreatorEntity> extends Completa
         // DeviceCreatorException carrying that result as its code.
         if ((validationResult = dataValidator.hasValidCreatorData(modifiedDataEntity)) != CreatorDataValidator.DATA_OK) {
             Log.e(TAG, "Error validating data: " + dataValidator.hasValidCreatorData(modifiedDataEntity));
+            observer.onSubscribe(Disposables.disposed());
             observer.onError(new DeviceCreatorException(validationResult));
 
             return;
