@@ -28,6 +28,8 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 
 import java.net.SocketException;
@@ -560,6 +562,8 @@ public class FirebaseDevicesRepository implements DeviceRepository {
         return new Single<String>() {
             @Override
             protected void subscribeActual(SingleObserver<? super String> observer) {
+                final Disposable disposable = Disposables.empty();
+                observer.onSubscribe(disposable);
                 // The cached chart node is read first. A refresh is requested only when it is
                 // absent.
                 databaseReference.child("files/binaryAll").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -572,7 +576,12 @@ public class FirebaseDevicesRepository implements DeviceRepository {
                             databaseReference.child("out").addValueEventListener(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(DataSnapshot snapshot) {
+                                    if (disposable.isDisposed()) {
+                                        databaseReference.child("out").removeEventListener(this);
+                                        return;
+                                    }
                                     if (snapshot.exists() && snapshot.getValue().toString().startsWith(CommandList.RefreshFirebaseChartData.firebaseResponsePrefix)) {
+                                        databaseReference.child("out").removeEventListener(this);
                                         databaseReference.child("files/binaryAll").addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(DataSnapshot snapshot) {
