@@ -524,7 +524,7 @@ public class LocalQueuingThreadRepository implements DeviceRepository {
     @Override
     public Single<String> getTemperatureLabelName() {
         return new HotSingle(galrotoDevice, CommandList.GetDeviceTemperatureLabel, deviceCommandPublishSubject, commandSender).flatMap(tempLabel -> removeSuffix(tempLabel, "XDX")).map(temp -> {
-            String fixedVal = temp.replace(CommandList.GetDeviceAmbientTemperatureLabel.firebaseResponsePrefix, "");
+            String fixedVal = temp.replace(CommandList.GetDeviceTemperatureLabel.firebaseResponsePrefix, "");
             Log.d(TAG, "temp after trim: " + fixedVal);
             return fixedVal;
         }).map(value -> {
