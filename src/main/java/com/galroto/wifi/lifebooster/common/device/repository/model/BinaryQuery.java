@@ -82,6 +82,7 @@ public class BinaryQuery extends Single<DeviceUpdateData> implements Disposable 
           // the loop ends on the first matching one.
           while (waitForResult) {
 
+            Arrays.fill(buffer, (byte) 0x00);
             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
             try {
               socket.receive(packet);
@@ -103,7 +104,8 @@ public class BinaryQuery extends Single<DeviceUpdateData> implements Disposable 
                 Log.d(TAG, "transformed length: " + resp.length);
 
                 Log.d(TAG, "msg length: " + packet.getLength() + " resp lenght: " + resp.length +
-                    " command: " + command.command + " declared frames num: " + resp[0]);
+                    " command: " + command.command + " declared frames num: " +
+                    (resp.length > 0 ? String.valueOf(resp[0]) : "none"));
 
                 observer.onSuccess(new DeviceUpdateData(command, resp));
                 waitForResult = false;
@@ -192,9 +194,10 @@ public class BinaryQuery extends Single<DeviceUpdateData> implements Disposable 
    */
   protected byte[] getResponseWithoutPrefix(CommandList command,
                                             byte[] response) {
-    // Needs at least one byte after the prefix; with prefix "AB" and five bytes, only indexes 2
-    // and 3 are kept.
-    return Arrays.copyOfRange(response, command.response.length(), response.length - 1);
+    // With prefix "AB" and five bytes, only indexes 2 and 3 are kept; a reply of only the prefix
+    // gives an empty array.
+    return Arrays.copyOfRange(response, command.response.length(),
+        Math.max(command.response.length(), response.length - 1));
   }
 
   /**
@@ -203,11 +206,10 @@ public class BinaryQuery extends Single<DeviceUpdateData> implements Disposable 
   protected byte[] clearChars(byte[] input) {
     byte[] resp;
 
-    if (input == null) {
+    if (input == null || input.length == 0) {
       resp = input;
     } else {
-      // Expects a non-empty array, and removes one byte only, so a trailing CR LF loses just the
-      // LF.
+      // Removes one byte only, so a trailing CR LF loses just the LF.
       byte finalByte = input[input.length - 1];
       if (finalByte == 0x0A || finalByte == 0x0D || finalByte == 0x00) {
         resp = Arrays.copyOf(input, input.length - 1);
