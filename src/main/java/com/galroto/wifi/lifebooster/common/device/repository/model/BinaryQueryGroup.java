@@ -196,8 +196,10 @@ public class BinaryQueryGroup extends Observable<DeviceUpdateData> implements Di
    */
   protected byte[] getResponseWithoutPrefix(CommandList command,
                                             byte[] response) {
-    // Needs at least one byte after the prefix; the final byte is always dropped.
-    return Arrays.copyOfRange(response, command.response.length(), response.length - 1);
+    // The final byte after the prefix is always dropped; a reply of only the prefix gives an
+    // empty array.
+    return Arrays.copyOfRange(response, command.response.length(),
+        Math.max(command.response.length(), response.length - 1));
   }
 
   /**
@@ -206,10 +208,10 @@ public class BinaryQueryGroup extends Observable<DeviceUpdateData> implements Di
   protected byte[] clearChars(byte[] input) throws IOException {
     byte[] resp;
 
-    if (input == null) {
+    if (input == null || input.length == 0) {
       resp = input;
     } else {
-      // Expects a non-empty array and removes at most one trailing byte.
+      // Removes at most one trailing byte.
       byte finalByte = input[input.length - 1];
       if (finalByte == 0x0A || finalByte == 0x0D || finalByte == 0x00) {
         resp = Arrays.copyOf(input, input.length - 1);
