@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 /**
  * Cold Observable: each subscription opens one UDP socket, sends the commands in order and emits
@@ -32,7 +33,7 @@ public class QueryGroup extends Observable<DeviceUpdateData> implements Disposab
     protected int udpPort;
     protected int timeout;
     protected CommandList[] commands;
-    protected boolean disposeCalled;
+    protected volatile boolean disposeCalled;
 
     public QueryGroup(String ip, int udpPort, int timeout, CommandList... commands) {
         this.ip = ip;
@@ -102,9 +103,9 @@ public class QueryGroup extends Observable<DeviceUpdateData> implements Disposab
                         String message = new String(packet.getData(), 0, packet.getLength()).trim();
                         Log.v(TAG, "Query group socket checked message: " + new String(packet.getData(), 0, packet.getLength()).trim());
                         if (isValidCommandReponse(cmd, message)) {
-                            // clearChars gets the whole buffer, so the unused tail after the reply
-                            // is part of the input.
-                            observer.onNext(new DeviceUpdateData(cmd, clearChars(packet.getData())));
+                            // clearChars gets only the bytes of this reply, not the rest of the
+                            // buffer.
+                            observer.onNext(new DeviceUpdateData(cmd, clearChars(Arrays.copyOf(packet.getData(), packet.getLength()))));
                             messageReceived = true;
                         } else {
                             Log.d(TAG, "Invalid command response: " + message);
@@ -122,6 +123,7 @@ public class QueryGroup extends Observable<DeviceUpdateData> implements Disposab
                 } catch (InterruptedException e) {
                     Log.e(TAG, "Error waiting", e);
                     observer.onError(e);
+                    return;
                 }
             }
             // Completes before closing. The finally block repeats the close, and both are guarded,
