@@ -65,9 +65,9 @@ public abstract class DeviceBaseFragment extends Fragment {
         if (changesSource != null) {
             // The disposable is added to the container so that onPause can stop polling. Queries
             // run on the io scheduler and results reach the observer on the main thread.
-            changesSource.doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+            changesSource.subscribeOn(Schedulers.io())
+                    .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
                     .subscribe(changesObserver());
         }
 
