@@ -41,6 +41,7 @@ public abstract class DeviceCreatorBaseFragment<T> extends Fragment implements C
      * subscriptions.
      */
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Disposable initialLoad;
     public T currentModel;
     protected DataValidator<T> dataValidator;
     protected boolean isInEditMode = false;
@@ -83,17 +84,17 @@ public abstract class DeviceCreatorBaseFragment<T> extends Fragment implements C
             Log.e(TAG, "Null initial data.");
             return;
         }
-        // The disposable is added so onPause cancels the load. If the fragment pauses before the
-        // load finishes, onSettingsAcquired is not called for that load.
+        // The disposable is kept so onDestroy cancels the load. Pausing does not cancel it, so
+        // onSettingsAcquired is still called if the fragment resumes.
         result
-                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<T>() {
-                    // Left empty because doOnSubscribe already tracks the disposable.
+                    // Kept at once on the main thread, so onDestroy also cancels a result
+                    // still queued for delivery.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        initialLoad = d;
                     }
 
                     @Override
@@ -295,6 +296,14 @@ public abstract class DeviceCreatorBaseFragment<T> extends Fragment implements C
         super.onPause();
         if (compositeDisposable != null) {
             compositeDisposable.clear();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (initialLoad != null) {
+            initialLoad.dispose();
         }
     }
 
