@@ -125,7 +125,6 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                 // Fields after the echo are separated by ':'. They are water temperature, ambient
                 // temperature, water calibration and ambient calibration, in that order.
                 String[] data = temperatures.split(":");
-                Log.d(TAG, "Measured temperature: " + String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, getCalibratedTempFromString(data[0], isFahrenheit), isFahrenheit));
 
                 // Only type 4 shows ambient values, so it must send all four fields.
                 if (data.length < 4 && device.getType() == 4) {
@@ -134,6 +133,7 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                 }
 
                 try {
+                    Log.d(TAG, "Measured temperature: " + String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, getTempFromString(data[0], isFahrenheit), isFahrenheit));
                     double temp = getTempFromString(data[0], isFahrenheit);
                     viewModel.deviceTemperature.set(String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, temp));
 
@@ -148,7 +148,7 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                     try {
                         double tempCalibration = Double.valueOf(data[2]);
                         double ambientTempCalibration = Double.valueOf(data[3]);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                         Log.e(TAG, "Error fetching calibration value.", e);
                     }
 
@@ -159,7 +159,7 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                     if (device.getType() == 4) {
                         viewModel.ambientTemperatureCalibration.set(String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, getCalibratedTempFromString(data[3], isFahrenheit), isFahrenheit));
                     }
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                     Log.e(TAG, "Error setting temperature for device for data: " + temperatures, e);
                 }
                 break;
