@@ -80,6 +80,10 @@ public class CandleStickChart extends View {
         invalidate();
     }
 
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
     public void clear() {
         mData = null;
         invalidate();

@@ -80,6 +80,7 @@ public class LegendDayHighlightCandleStickChart extends LinearLayout {
         if(!chart.getData().contains(dataSet)) {
 
             chart.getData().addDataSet(dataSet);
+            chart.notifyDataSetChanged();
             legendContainer.addView(buildCheckbox(dataSet));
 
             chart.scrollBy(0, 1);
