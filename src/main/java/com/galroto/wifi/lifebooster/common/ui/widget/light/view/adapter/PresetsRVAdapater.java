@@ -77,7 +77,9 @@ public class PresetsRVAdapater extends RecyclerView.Adapter<PresetsRVAdapater.Vi
                 return false;
             });
             holder.deleteIcView.setOnClickListener((View v12) -> this.lightPresetLongClick.onPresetLongClick(preset));
+            holder.deleteIcView.setVisibility(View.VISIBLE);
         } else {
+            holder.toggleButton.setOnLongClickListener(null);
             holder.deleteIcView.setVisibility(View.GONE);
         }
     }
