@@ -336,10 +336,12 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
     }
 
     /**
-     * The listener is not notified here; the power label shows the levels set. Each bar is set
-     * against the values already on the others, so it can be stepped down by the 36.0 clamp.
+     * The listener is not notified here; the power label shows the levels set. The bars are zeroed
+     * first, then each is set against the ones set before it, so it can be stepped down by the
+     * 36.0 clamp.
      */
     public void setLightsVolumes(LightsPwm volumes) {
+        resetSeekbars();
         redSeekbar.setProgress(volumes.getRed());
         blueSeekbar.setProgress(volumes.getBlue());
         whiteSeekbar.setProgress(volumes.getWhite());
