@@ -336,7 +336,7 @@ public class LampTest {
         assertEquals(1, new LeddyWorkTimeFrame(WorkTimeDataType.Time, new byte[]{2, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10}).getFrames().size());
     }
 
-    /** The time-mode creator's codes: 2 end before start, 3 no days, 4 all lights 0. */
+    /** The time-mode creator's codes: 3 no days, 4 all lights 0; the pickers keep the end after the start. */
     @Test
     public void timeModeCreatorRefusesInvalidEntries() throws Exception {
         lamp.auto = true;
@@ -352,8 +352,7 @@ public class LampTest {
         root.findViewById(R.id.time_type).performClick();
         View creator = creator(R.id.add_container);
         setTime(creator.findViewById(R.id.timepickerMin), 23, 59, 59);
-        creator.findViewById(R.id.save).performClick();
-        assertEquals(activity.getString(R.string.device_work_time), message());
+        assertTrue(((TimeInput) creator.findViewById(R.id.timepickerMax)).getTimeInSeconds() > ((TimeInput) creator.findViewById(R.id.timepickerMin)).getTimeInSeconds());
         setTime(creator.findViewById(R.id.timepickerMin), 10, 0, 0);
         setTime(creator.findViewById(R.id.timepickerMax), 11, 0, 0);
         for (int i = 0; i < 5; i++) {
@@ -372,9 +371,18 @@ public class LampTest {
         click(root, "Add");
         root.findViewById(R.id.time_type).performClick();
         View creator = creator(R.id.add_container);
-        setTime(creator.findViewById(R.id.timepickerMax), 0, 0, 0);
+        for (int i = 0; i < 5; i++) {
+            creator.findViewById(R.id.light_volume_white_minus).performClick();
+            creator.findViewById(R.id.light_volume_blue_minus).performClick();
+            creator.findViewById(R.id.light_volume_red_minus).performClick();
+        }
         creator.findViewById(R.id.save).performClick();
-        assertEquals(activity.getString(R.string.device_work_time), message());
+        assertEquals(activity.getString(R.string.leddy_creator_simple_no_lights_selected), message());
+        for (int i = 0; i < 5; i++) {
+            creator.findViewById(R.id.light_volume_white_plus).performClick();
+            creator.findViewById(R.id.light_volume_blue_plus).performClick();
+            creator.findViewById(R.id.light_volume_red_plus).performClick();
+        }
         setTime(creator.findViewById(R.id.timepickerMax), 13, 0, 0);
         setTime(creator.findViewById(R.id.timepickerMin), 12, 0, 0);
         creator.findViewById(R.id.save).performClick();

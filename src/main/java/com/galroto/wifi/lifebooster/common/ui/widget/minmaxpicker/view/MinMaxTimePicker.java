@@ -61,7 +61,7 @@ public class MinMaxTimePicker extends LinearLayout {
         // Indices come from the styleable array, so only attributes declared for MinMaxTimePicker
         // are visited.
         TypedArray cstmAttr = context.obtainStyledAttributes(attrs, R.styleable.MinMaxTimePicker);
-        int attrCount = cstmAttr.length();
+        int attrCount = cstmAttr.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
             int attr = cstmAttr.getIndex(i);
             // getIndex returns a styleable index; map it back to the attribute id
@@ -104,6 +104,9 @@ public class MinMaxTimePicker extends LinearLayout {
         maxTimePickerLabel = findViewById(R.id.timePickerMaxLabel);
 
         Calendar now = Calendar.getInstance(TimeZone.getDefault());
+        if(now.get(Calendar.HOUR_OF_DAY)*3600 + now.get(Calendar.MINUTE)*60 + now.get(Calendar.SECOND) > minimumTimeMaxValue) {
+            now.add(Calendar.SECOND, -1);
+        }
         minTimePicker.setTimeValue(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND));
         // Max starts one second after min, so the pair begins in order.
         now.setTimeInMillis(now.getTimeInMillis() + 1000);
@@ -117,6 +120,10 @@ public class MinMaxTimePicker extends LinearLayout {
                 // Equal times count as a clash. Max moves to min + 1 and is reported before the
                 // Min callback.
                 if(maxTimePicker.getTimeInSeconds() <= t){
+                    if(t > minimumTimeMaxValue) {
+                        t = minimumTimeMaxValue;
+                        setTime(minTimePicker, t);
+                    }
                     int t_plus_one = t + 1;
                     Log.d(TAG, "t " + t + " t+1: " + t_plus_one);
                     setTime(maxTimePicker, t_plus_one);
@@ -137,6 +144,10 @@ public class MinMaxTimePicker extends LinearLayout {
                 // This is the mirror rule. Min is pulled to max − 1 and reported before the Max
                 // callback.
                 if(minTimePicker.getTimeInSeconds() >= t) {
+                    if(t < maximumTimeMinValue) {
+                        t = maximumTimeMinValue;
+                        setTime(maxTimePicker, t);
+                    }
                     int t_minus_one = t - 1;
                     Log.d(TAG, "t: " + t + " t-1: " + t_minus_one);
                     setTime(minTimePicker, t_minus_one);
