@@ -124,6 +124,12 @@ public class WeekdaySelector extends LinearLayout {
      * order. Each state change here fires the button listeners and thus the callback.
      */
     protected void toggleButtonsVisibility(int[] days) {
+        // Check the selected days first so unchecking the others never leaves none checked.
+        for(int i = 0; i < vg.getChildCount(); i++ ) {
+            if(vg.getChildAt(i) instanceof AppCompatToggleButton && weekdaysSelected[i] == 1) {
+                ((AppCompatToggleButton)vg.getChildAt(i)).setChecked(true);
+            }
+        }
         for(int i = 0; i < vg.getChildCount(); i++ ) {
             if(!(vg.getChildAt(i) instanceof AppCompatToggleButton)) {
                 continue;
