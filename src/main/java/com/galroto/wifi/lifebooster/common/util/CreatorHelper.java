@@ -15,7 +15,7 @@ public class CreatorHelper {
                 j = i;
                 break;
             }
-            j = i;
+            j = i + 1;
         }
         byte[] array = new byte[j];
         for(i = 0; i < j; i++) {
