@@ -365,6 +365,15 @@ public class ConnectActivity extends BaseActivity implements
     }
 
     @Override
+    public void onDestroy() {
+        if (isFinishing() && mTask != null) {
+            mTask.cancelEsptouch();
+            mTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
