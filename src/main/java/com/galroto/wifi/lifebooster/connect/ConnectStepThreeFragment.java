@@ -32,6 +32,7 @@ public class ConnectStepThreeFragment extends ParentFragment {
     private OnFragmentInteractionListener mListener;
     private Observable<String> mStringObservable;
     private Observer<String> mStringObserver;
+    private TextView mInformationText;
 
     public ConnectStepThreeFragment() {
     }
@@ -55,14 +56,14 @@ public class ConnectStepThreeFragment extends ParentFragment {
         View view = inflater.inflate(R.layout.connect_step_three_frag, container,
                 false);
 
-        TextView informationText = (TextView) view.findViewById(R.id.configuration_desc);
+        mInformationText = (TextView) view.findViewById(R.id.configuration_desc);
 
         // Marks provisioning active as soon as the view is built. Because the pager pre-creates
         // neighbouring pages, this can run before the page is shown.
         mListener.onConfigurationProcessStart(true);
 
-        // The observer is built and subscribed only once per fragment instance. It keeps the
-        // TextView from the first inflated view even if the view is inflated again later.
+        // The observer is built and subscribed only once per fragment instance. It writes to the
+        // TextView of the most recently inflated view.
         if (mStringObserver == null) {
             mStringObserver = new Observer<String>() {
                 @Override
@@ -80,7 +81,7 @@ public class ConnectStepThreeFragment extends ParentFragment {
                     }
                     // Every message, including "success" and "fail", is displayed as-is before it
                     // is acted on.
-                    informationText.setText(s);
+                    mInformationText.setText(s);
                     App.log(TAG, "onNext", s);
                     // These exact strings come from EsptouchAsyncTask4.onPostExecute. Any other
                     // string is only displayed.
