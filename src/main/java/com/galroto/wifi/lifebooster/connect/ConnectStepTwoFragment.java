@@ -196,7 +196,8 @@ public class ConnectStepTwoFragment extends ParentFragment {
 
         // get Wifi connection information
         getWifiSSID();
-        // getWifiSSID has already filled the live SSID, so a saved SSID overwrites it. Both
+        // getWifiSSID has already filled the live SSID, so saved values are restored only when the
+        // saved SSID matches it or no live SSID was filled. Both
         // setText calls below fire the watchers, which report the restored values to the host.
         Context context = getContext();
         if(context == null) {
@@ -205,7 +206,8 @@ public class ConnectStepTwoFragment extends ParentFragment {
         }
         String savedSid = SharedPreferences.getLastNetworkSSID(context);
         Log.d(TAG, "saved ssid: " + savedSid);
-        if(savedSid != null) {
+        String liveSsid = mWifiSSIDEditText.getText().toString();
+        if(savedSid != null && (liveSsid.isEmpty() || savedSid.equals(liveSsid))) {
             mWifiSSIDEditText.setText(savedSid);
             String savedPass = SharedPreferences.getLastNetworkPassword(context);
             if (savedPass != null) {
