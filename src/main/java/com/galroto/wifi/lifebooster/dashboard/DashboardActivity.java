@@ -111,6 +111,8 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
 
     private DeviceEntity selectedDevice;
 
+    private Disposable workTypeDisposable;
+
     protected Snackbar snack;
     public boolean my_stop = true;
 
@@ -154,7 +156,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
         DashboardFragment dashboardFragment = DashboardFragment.newInstance();
         // Added without addToBackStack, so the dashboard stays as the root and the back stack
         // starts empty. goToFragment relies on that count to choose between add and replace.
-        fragmentManager.beginTransaction().add(R.id.fragment_container, dashboardFragment).commit();
+        if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.fragment_container, dashboardFragment).commit();
 
         addDeviceBtn = findViewById(R.id.device_add);
         addDevice2Btn = findViewById(R.id.textView3);
@@ -202,6 +204,10 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
     public void onDestroy() {
         if (backStackChangedListener != null && fragmentManager != null) {
             fragmentManager.removeOnBackStackChangedListener(backStackChangedListener);
+        }
+
+        if (workTypeDisposable != null) {
+            workTypeDisposable.dispose();
         }
 
         super.onDestroy();
@@ -262,6 +268,10 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
             loaderView.setVisibility(View.GONE);
         }
 
+        if (workTypeDisposable != null) {
+            workTypeDisposable.dispose();
+        }
+
         // hide soft kb
         KeyboardUtils.hideSoftInput(this);
 
@@ -290,7 +300,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
         // the task.
         switch (item.getItemId()) {
             case R.id.navigation_dashboard:
-                if (TAG != getClass().getCanonicalName()) {
+                if (getClass() != DashboardActivity.class || fragmentManager.getBackStackEntryCount() > 0) {
 
                     options = ActivityOptions.makeCustomAnimation(
                             this, R.anim.enter, R.anim.exit
@@ -618,9 +628,11 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
             getLabels(localLabels, repository)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
+                    .doOnDispose(dataLoader::onLoadFinished)
                     .subscribe(new SingleObserver<LabelTag>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            workTypeDisposable = d;
                             // This path reports through dataLoader, which drives loaderView via
                             // onChanged; the other path toggles loaderView directly.
                             dataLoader.onLoadStart();
@@ -652,6 +664,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            workTypeDisposable = d;
                             if (loaderView != null) {
                                 loaderView.setVisibility(View.VISIBLE);
                             }
