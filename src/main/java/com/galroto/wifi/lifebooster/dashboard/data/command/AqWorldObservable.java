@@ -18,6 +18,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Polls every 5 seconds. Each tick loads devices of types 4, 8 and 7 and pings each one through
@@ -69,8 +70,12 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
                 )
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<DeviceEntity>() {
+                    private Disposable upstream;
+                    private final AtomicBoolean terminated = new AtomicBoolean();
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        upstream = d;
                         // Passing the upstream disposable on lets the subscriber's dispose stop
                         // the polling.
                         observer.onSubscribe(d);
@@ -88,6 +93,9 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
                                                                                                    public void onDataChange(DataSnapshot dataSnapshot) {
                                                                                                        // Mutates the DAO instance in place; nothing is
                                                                                                        // saved to the database here.
+                                                                                                       if (terminated.get()) {
+                                                                                                           return;
+                                                                                                       }
                                                                                                        device.setConnectionType(2);
                                                                                                        device.setLastSeen(System.currentTimeMillis());
                                                                                                        device.setIsActive(1);
@@ -97,7 +105,10 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
                                                                                                    @Override
                                                                                                    public void onCancelled(DatabaseError databaseError) {
                                                                                                        Log.e(TAG, "Error fetching device info: " + device.getDeviceId(), databaseError.toException());
-                                                                                                       observer.onError(databaseError.toException());
+                                                                                                       if (terminated.compareAndSet(false, true)) {
+                                                                                                           upstream.dispose();
+                                                                                                           observer.onError(databaseError.toException());
+                                                                                                       }
                                                                                                    }
                                                                                                });
                     }
@@ -107,7 +118,9 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
                         // Only failures of the DAO query or the interval arrive here, since ping
                         // errors were already mapped to "".
                         Log.e(TAG, "Error fetching remote thermometers.", e);
-                        observer.onError(e);
+                        if (terminated.compareAndSet(false, true)) {
+                            observer.onError(e);
+                        }
                     }
 
                     @Override
