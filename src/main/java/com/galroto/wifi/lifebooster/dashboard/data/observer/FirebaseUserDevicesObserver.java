@@ -4,6 +4,9 @@ import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DatabaseReference;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -20,6 +23,7 @@ public class FirebaseUserDevicesObserver extends Observable<DeviceEntity> implem
 
     private DatabaseReference firebaseReference;
     private ChildEventListener firebaseUserDbListener;
+    private final List<ChildEventListener> firebaseUserDbListeners = new CopyOnWriteArrayList<>();
 
     public FirebaseUserDevicesObserver(DatabaseReference userDevicesFirebaseReference){
         firebaseReference = userDevicesFirebaseReference;
@@ -29,16 +33,20 @@ public class FirebaseUserDevicesObserver extends Observable<DeviceEntity> implem
     @Override
     protected void subscribeActual(Observer<? super DeviceEntity> observer) {
         observer.onSubscribe(this);
-        // Each subscription creates a new listener and overwrites the stored one, so dispose
-        // detaches only the most recent listener.
+        // Each subscription creates a new listener; all of them are kept so dispose
+        // detaches every listener.
         firebaseUserDbListener = new UserFirebaseListener(observer);
+        firebaseUserDbListeners.add(firebaseUserDbListener);
         firebaseReference.addChildEventListener(firebaseUserDbListener);
     }
 
     @Override
     public void dispose() {
         // Disposing only detaches the listener; the observer gets no onComplete.
-        firebaseReference.removeEventListener(firebaseUserDbListener);
+        for (ChildEventListener listener : firebaseUserDbListeners) {
+            firebaseReference.removeEventListener(listener);
+        }
+        firebaseUserDbListeners.clear();
         isDisposed = true;
     }
 
