@@ -19,6 +19,8 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -74,12 +76,16 @@ public class DashboardRepositoryImpl implements DashboardRepository {
             // are written to the db before it is emitted.
             return broadcastCommand
                     .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
-                    .flatMap(device -> deviceDao.getDeviceNameForId(device.getDeviceId())
+                    .flatMap(device -> {
+                    Disposable[] nameRequest = new Disposable[1];
+                    return deviceDao.getDeviceNameForId(device.getDeviceId())
                     .defaultIfEmpty("")
                     .doOnSubscribe(disposable -> {
                         Log.d(TAG, "subscribed for db name");
+                        nameRequest[0] = disposable;
                         compositeDisposable.add(disposable);
                     })
+                    .doFinally(() -> compositeDisposable.delete(nameRequest[0]))
                     .onErrorReturn(e -> "")
                     .doOnComplete(() -> Log.d(TAG, "db name request completed."))
                     .flatMapObservable(deviceName -> {
@@ -88,7 +94,8 @@ public class DashboardRepositoryImpl implements DashboardRepository {
                                 device.setUserName(deviceName);
 
                         return Observable.just(device);
-                    }))
+                    });
+                    })
                     .flatMap(deviceEntity -> {
                         deviceEntity.setIsActive(1);
 
@@ -138,10 +145,14 @@ public class DashboardRepositoryImpl implements DashboardRepository {
             return new Completable() {
                 @Override
                 protected void subscribeActual(CompletableObserver observer) {
+                    Disposable signIn = Disposables.empty();
+                    observer.onSubscribe(signIn);
                     auth.signInAnonymously()
-                            .addOnSuccessListener(authResult -> observer.onComplete())
+                            .addOnSuccessListener(authResult -> {
+                                if (!signIn.isDisposed()) observer.onComplete();
+                            })
                                  .addOnFailureListener(e -> {
-                                     observer.onError(e);
+                                     if (!signIn.isDisposed()) observer.onError(e);
                                      Log.e(TAG, "Error signing in to fb.", e);
                                  });
                 }
