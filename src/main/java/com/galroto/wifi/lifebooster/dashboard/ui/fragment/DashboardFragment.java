@@ -120,20 +120,20 @@ public class DashboardFragment extends Fragment implements OnFirmwareProgressUpd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        deviceDao = ((App) getActivity().getApplication()).getDatabase().deviceDao();
+        dataLoader = ViewModelProviders.of(getActivity()).get(SimpleDataLoader.class);
         try {
             // The broadcast address must be resolved here, because onCreateView hands inetAddress
             // to the repository and runs after onCreate.
             inetAddress = Utils.getBroadcastAddress(wifiManager);
         } catch (IOException exception) {
             App.logE(TAG, "Error creating broadcast address.", exception);
-            // Returning here skips everything below, so deviceDao, dataLoader,
-            // updateProgressReceiver and both database references stay null for this fragment's
-            // whole life. The null checks in onDestroy, showLoader and hideLoader cover that case.
+            // Returning here skips everything below, so updateProgressReceiver and both database
+            // references stay null for this fragment's whole life. The null check in onDestroy
+            // covers that case.
             return;
         }
 
-        deviceDao = ((App) getActivity().getApplication()).getDatabase().deviceDao();
-        dataLoader = ViewModelProviders.of(getActivity()).get(SimpleDataLoader.class);
         updateProgressReceiver = new FirmwareUpdateProgressReceiver(this);
         // It is registered on the application context, so onDestroy must unregister on that same
         // context. If it is not unregistered, this fragment stays referenced and keeps getting
@@ -382,7 +382,7 @@ public class DashboardFragment extends Fragment implements OnFirmwareProgressUpd
 
     @Override
     public void showLoader() {
-        // dataLoader is null when onCreate returned early.
+        // dataLoader is only null before onCreate has run.
         if (dataLoader != null) {
             dataLoader.onLoadStart();
         }
