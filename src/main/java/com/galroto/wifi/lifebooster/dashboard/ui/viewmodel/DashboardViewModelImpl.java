@@ -29,6 +29,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -131,6 +132,8 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                             return new Single<Pair<CommandResult, DeviceEntity>>() {
                                 @Override
                                 protected void subscribeActual(SingleObserver<? super Pair<CommandResult, DeviceEntity>> observer) {
+                                    Disposable commandDisposable = Disposables.empty();
+                                    observer.onSubscribe(commandDisposable);
                                     // The Firebase path only resets the "in" child to "-". Success
                                     // always yields Ok, so these devices never reach the password
                                     // or update dialogs from here.
@@ -139,13 +142,17 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                                                 @Override
                                                 public void onFailure(Exception e) {
                                                     Log.e(TAG, "Error resetting input node.", e);
-                                                    observer.onError(e);
+                                                    if (!commandDisposable.isDisposed()) {
+                                                        observer.onError(e);
+                                                    }
                                                 }
                                             })
                                             .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                 @Override
                                                 public void onSuccess(Void aVoid) {
-                                                    observer.onSuccess(new Pair<>(CommandResult.Ok, deviceEntity));
+                                                    if (!commandDisposable.isDisposed()) {
+                                                        observer.onSuccess(new Pair<>(CommandResult.Ok, deviceEntity));
+                                                    }
                                                 }
                                             });
                                 }
@@ -288,8 +295,10 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                 .flatMap(deviceEntity -> {
                     // Insert errors map to -1, so the device is still shown. notifyNewDevice fires
                     // only when insert returned something other than -1.
+                    final Disposable[] insertDisposable = new Disposable[1];
                     return deviceDao.insert(deviceEntity)
-                            .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+                            .doOnSubscribe(disposable -> compositeDisposable.add(insertDisposable[0] = disposable))
+                            .doFinally(() -> compositeDisposable.delete(insertDisposable[0]))
                             .onErrorReturnItem(-1L)
                             .flatMapObservable(aLong -> {
                                 if (aLong != -1L) {
@@ -314,10 +323,12 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                             deviceEntity.setAliveTime(time);
                             deviceEntity.setIsActive(1);
                             return deviceEntity;
-                        }))
+                        })
                 .flatMap(deviceEntity -> {
+                    final Disposable[] insertDisposable = new Disposable[1];
                     return deviceDao.insert(deviceEntity)
-                            .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+                            .doOnSubscribe(disposable -> compositeDisposable.add(insertDisposable[0] = disposable))
+                            .doFinally(() -> compositeDisposable.delete(insertDisposable[0]))
                             .onErrorReturnItem(-1L)
                             .flatMapObservable(aLong -> {
                                 if (aLong != -1L) {
@@ -325,7 +336,7 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                                 }
                                 return Observable.just(deviceEntity);
                             });
-                })
+                }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceEntity>() {
