@@ -126,7 +126,7 @@ public interface DeviceDao {
     int countDevices();
 
     @Query("UPDATE device " +
-            "SET usb_is_enable = :enabled " +
+            "SET usb_notification_enable = :enabled " +
             "WHERE mac = :deviceMac")
     Single<Integer> setNotificationsEnabled(String deviceMac, int enabled);
 
@@ -186,6 +186,6 @@ public interface DeviceDao {
     @Query("UPDATE device SET is_enable = :isEnable WHERE mac = :deviceId")
     int updateIsEnable(String deviceId, boolean isEnable);
 
-    @Query("UPDATE device SET usb_notification_enable = NOT :enable WHERE mac = :deviceId")
+    @Query("UPDATE device SET usb_notification_enable = :enable WHERE mac = :deviceId")
     int updateNotificationEnable(String deviceId, int enable);
 }
