@@ -57,7 +57,7 @@ public class DeviceLogEntity implements Serializable {
 
         // The time is formatted in the default time zone. Any code that parses logTime back must
         // use this same pattern.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-hh.mm.ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss");
         return sdf.format(datetime);
     }
 
