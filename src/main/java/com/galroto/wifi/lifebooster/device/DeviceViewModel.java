@@ -147,8 +147,8 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
         if (updateData != null && updateData.getCommand() != null && updateData.getResult() != null) {
             switch (updateData.getCommand()) {
                 case RSSI:
-                   // If the text is not a number, rssi stays at Integer.MAX_VALUE, which passes
-                   // the >= 85 check in decideToShowPoorCoverageDialog.
+                   // If the text is not a number, the error is reported and no coverage
+                   // decision is made.
                    int rssi = Integer.MAX_VALUE;
                    try {
                        rssi = Integer.valueOf(new String(updateData.getResult()));
@@ -156,6 +156,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                    } catch (NumberFormatException ex){
                        Log.e(TAG, "Error fetching rssi data.", ex);
                        sysMessages.onError(ex);
+                       break;
                    }
                    decideToShowPoorCoverageDialog(rssi);
                    break;
@@ -185,12 +186,12 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                     // nothing follows the switch.
                     if(device.getConnectionType() == 2) return;
                     String data = new String(updateData.getResult());
-                    Log.d(TAG, "tz: "+data+" tz substr: "+data.substring(data.length()-3));
+                    Log.d(TAG, "tz: "+data+" tz substr: "+data.substring(Math.max(0, data.length()-3)));
                     Integer timeZone = null;
                     try {
                         // Only the last two characters are read as the code. A result ending in
                         // "12" gives timeZone 12, which is looked up as "12".
-                        timeZone =Integer.valueOf(data.substring(data.length()-2).trim());
+                        timeZone =Integer.valueOf(data.substring(Math.max(0, data.length()-2)).trim());
                     } catch (NumberFormatException ex){
                         Log.e(TAG, "Error retrieving device timezone.", ex);
                         break;
@@ -438,8 +439,11 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<String>() {
+                    private Disposable identifyDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        identifyDisposable = d;
                         compositeDisposable.add(d);
                     }
 
@@ -447,9 +451,9 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                     public void onSuccess(String s) {
                         detailsItemView.startBlinkingIdentifyIcon();
                         v.setClickable(true);
-                        // clear() disposes every tracked subscription, including the device info
-                        // stream if it is still running.
-                        compositeDisposable.clear();
+                        // Only the identify subscription is dropped; the device info stream keeps
+                        // running.
+                        compositeDisposable.delete(identifyDisposable);
                     }
 
                     @Override
