@@ -94,11 +94,13 @@ public class DeviceConnectionViewModel extends BaseObservable implements SingleO
         final SwitchCompat localSwitch = (SwitchCompat) view;
         boolean isChecked = localSwitch.isChecked();
 
-        // The two switches are kept opposite. Turning local off turns internet on in the UI only,
-        // because it returns without sending any request.
+        // The two switches are kept opposite. Turning local off sends no request, so the switch is
+        // turned back on and internet stays off.
         isInternetConnection.set(!isChecked);
 
         if(!isChecked) {
+            localSwitch.setChecked(true);
+            isInternetConnection.set(false);
             return;
         }
 
@@ -188,6 +190,11 @@ public class DeviceConnectionViewModel extends BaseObservable implements SingleO
         // Re-enables the controls so the user can try again.
         operationsPermitted.set(true);
         dataLoader.onLoadFailed(e);
+
+        // The device stays in its old mode, so the switches are set back to match it.
+        setToggleStatus();
+        isInternetConnection.notifyChange();
+        isLocalConnection.notifyChange();
 
         Log.e(TAG, "Error switching mode", e);
     }
