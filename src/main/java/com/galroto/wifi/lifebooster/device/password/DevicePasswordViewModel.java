@@ -102,7 +102,7 @@ public class DevicePasswordViewModel extends BaseObservable {
         }
 
         if (rePassword == null || rePassword.trim().length() == 0){
-            return ValidationResult.InvalidPasswordLength;
+            return ValidationResult.InvalidConfirmationLenght;
         }
 
         if (!password.equals(rePassword)){
