@@ -2,6 +2,7 @@ package com.galroto.wifi.lifebooster.device.password;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Stamps lastSeen with the current time, writes the entity through deviceDao on subscription, and
@@ -16,7 +17,15 @@ class DeviceUpdateSingle extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        observer.onSubscribe(Disposables.empty());
         viewModel.mDeviceEntity.setLastSeen(System.currentTimeMillis());
-        observer.onSuccess("" + viewModel.database.deviceDao().update(viewModel.mDeviceEntity));
+        String result;
+        try {
+            result = "" + viewModel.database.deviceDao().update(viewModel.mDeviceEntity);
+        } catch (Throwable ex) {
+            observer.onError(ex);
+            return;
+        }
+        observer.onSuccess(result);
     }
 }
