@@ -267,7 +267,7 @@ public class HeaterFragment extends Fragment {
                                 if (Build.VERSION.SDK_INT >= 19) {
                                     webView.evaluateJavascript(result, null);
                                 } else {
-                                    webView.loadUrl("javascript:(function() { " + result + "')})()");
+                                    webView.loadUrl("javascript:(function() { " + result + "})()");
                                 }
                             }
                         });
@@ -290,7 +290,7 @@ public class HeaterFragment extends Fragment {
 
     protected void showErrorMsg() {
         if (FragmentStateHelper.fragmentCanBeUpdated(HeaterFragment.this)) {
-            Toast.makeText(getContext(), getString(R.string.error_default_msg), Toast.LENGTH_LONG).show();
+            getActivity().runOnUiThread(() -> Toast.makeText(getContext(), getString(R.string.error_default_msg), Toast.LENGTH_LONG).show());
         }
     }
 
