@@ -45,6 +45,10 @@ public class HelpContentActivity extends BaseActivity {
             type = getIntent().getIntExtra(HELP_TYPE_LABEL, -1);
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         switch (type) {
             case 0:
                 getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new SocketHelpFragment()).commit();
