@@ -142,9 +142,8 @@ public class ConstantModeCreatorFragment extends Fragment implements OnModeDataR
                         return Single.just(lightsPwm);
                     } catch (NumberFormatException e) {
                         Log.e(TAG, "Error retrieving lights colors.", e);
-                        lightsPwm = new LightsPwm();
 
-                        return Single.just(lightsPwm);
+                        return Single.error(e);
                     }
 
                 })
