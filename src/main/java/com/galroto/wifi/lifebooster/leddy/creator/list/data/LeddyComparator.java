@@ -9,7 +9,7 @@ public class LeddyComparator implements Comparator<LeddyWorkTimeData> {
     public int compare(LeddyWorkTimeData o1, LeddyWorkTimeData o2) {
         // A null item, or one without a data type, sorts after every typed item.
         if (o1 == null || o1.getDataType() == null) {
-            return 1;
+            return (o2 == null || o2.getDataType() == null) ? 0 : 1;
         }
 
         if (o2 == null || o2.getDataType() == null) {
