@@ -121,9 +121,6 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
     @Override
     public void onPause() {
         super.onPause();
-        if (compositeDisposable != null) {
-            compositeDisposable.clear();
-        }
     }
 
     @Override
@@ -131,6 +128,9 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
         super.onDestroy();
 
         Log.d(TAG, "destroy called");
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         if (alarmsLiveData != null) {
             alarmsLiveData.workTypeMld.removeObserver(this);
             alarmsLiveData.refreshScanMld.removeObserver(uiBlockObserver);
@@ -230,7 +230,7 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
         return new SingleObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Tracked so that onPause clears it, which drops any pending reply.
+                // Tracked so that onDestroy clears it, which drops any pending reply.
                 compositeDisposable.add(d);
                 if (FragmentStateHelper.fragmentCanBeUpdated(DeviceModesInfoFragment.this)) {
                     modeSwitchProgress.setVisibility(View.VISIBLE);
@@ -275,8 +275,8 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
     }
 
     /**
-     * Caches both pages by position so getPageForPosition returns the same instance getItem
-     * created. Positions not yet built return null.
+     * Caches both pages by position so getPageForPosition returns the same instance the pager
+     * shows. Positions not yet built return null.
      */
     private class FragmentAdapter extends WrapContentPagerAdapter {
         private Map<Integer, Fragment> fragmentMap = new HashMap<>();
@@ -301,6 +301,14 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
                 fragmentMap.put(1, DeviceWorkModesList.getInstance(device, fragmentEditor));
             }
             return fragmentMap.get(1);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentMap.put(position, fragment);
+            return fragment;
         }
 
         @Override
