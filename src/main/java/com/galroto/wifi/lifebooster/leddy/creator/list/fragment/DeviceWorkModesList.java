@@ -371,9 +371,11 @@ public class DeviceWorkModesList extends Fragment implements OnModeDataRequested
                     return;
                 }
 
-                // Runs for toggles and deletes alike, since isDeleteRequest is only logged. On any
-                // success the entry leaves the adapter.
-                workListAdapter.remove((LeddyWorkTimeData) wtd);
+                // Runs for toggles and deletes alike. Only a successful delete removes the entry
+                // from the adapter.
+                if (isDeleteRequest) {
+                    workListAdapter.remove((LeddyWorkTimeData) wtd);
+                }
                 // setValue is delivered at once, so observers see this requester before the
                 // HIDE_LOADER posted above.
                 deviceAlarmsLiveData.refreshScanMld.setValue(TAG + ":deleteItem");
