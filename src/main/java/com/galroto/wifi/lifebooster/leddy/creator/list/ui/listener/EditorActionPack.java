@@ -30,7 +30,8 @@ public class EditorActionPack implements Parcelable {
     private boolean isEntryActive;
 
     /**
-     * Reads device, entry and active flag in the same order writeToParcel writes them; changing
+     * Reads device, entry, active flag, action and mode types in the same order writeToParcel
+     * writes them; changing
      * one side requires the same change on the other.
      */
     protected EditorActionPack(Parcel in) {
@@ -39,6 +40,10 @@ public class EditorActionPack implements Parcelable {
         // typed WorkTimeData.
         editedEntry = in.readParcelable(LeddyWorkTimeData.class.getClassLoader());
         isEntryActive = in.readByte() != 0;
+        int tmpActionType = in.readInt();
+        actionType = tmpActionType == -1 ? null : ActionType.values()[tmpActionType];
+        int tmpModeType = in.readInt();
+        modeType = tmpModeType == -1 ? null : ModeType.values()[tmpModeType];
     }
 
     public EditorActionPack(ActionType actionType, ModeType modeType, DeviceEntity device, WorkTimeData editedEntry, boolean isEntryActive) {
@@ -56,11 +61,12 @@ public class EditorActionPack implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these three values go into the parcel; action and mode types are held only by packs
-        // built with the public constructor.
+        // Device, entry, active flag, action type and mode type go into the parcel, in this order.
         dest.writeParcelable(this.device, flags);
         dest.writeParcelable(this.editedEntry, flags);
         dest.writeByte((byte) (isEntryActive ? 1 : 0));
+        dest.writeInt(this.actionType == null ? -1 : this.actionType.ordinal());
+        dest.writeInt(this.modeType == null ? -1 : this.modeType.ordinal());
     }
 
     public ActionType getActionType() {
