@@ -185,6 +185,7 @@ public class WorkLightAddFragment extends Fragment implements OnCreatorNavClickL
                                         // lookup.
                                         if (!FragmentStateHelper.fragmentCanBeUpdated(WorkLightAddFragment.this)) {
                                             Log.e(TAG, "Invalid fragment state.");
+                                            dataLoader.onLoadSuccess(null);
                                             return;
                                         }
 
