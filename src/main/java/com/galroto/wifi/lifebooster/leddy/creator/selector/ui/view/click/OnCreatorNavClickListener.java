@@ -88,7 +88,7 @@ public class OnCreatorNavClickListener implements View.OnClickListener {
                         for (DeviceUpdateData currentCommand : data) {
                             if(currentCommand == null || currentCommand.getResult() == null) {
                                 rxRouter.onNext(navDataWithErrorMsg(navData, new IllegalStateException("Unable to get mode data.")));
-                                return Completable.error(new IllegalStateException("Unable to get mode data."));
+                                return Completable.complete();
                             }
 
                             LeddyWorkTimeFrame frames = new LeddyWorkTimeFrame(getDataTypeForCommand(currentCommand.getCommand()), currentCommand.getResult());
@@ -239,7 +239,7 @@ public class OnCreatorNavClickListener implements View.OnClickListener {
     private Completable getCompletableObserver(Context context, PublishSubject<NavData> rxRouter, DeviceUpdateData data) throws IOException {
         if(data == null || data.getResult() == null) {
             rxRouter.onNext(navDataWithErrorMsg(navData, new IllegalStateException("Unable to get mode data.")));
-            return Completable.error(new IllegalStateException("Unable to get mode data."));
+            return Completable.complete();
         }
 
         LeddyWorkTimeFrame frames = new LeddyWorkTimeFrame(getDataTypeForCommand(data.getCommand()), data.getResult());
