@@ -47,6 +47,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SimpleModeCreatorFragment extends Fragment implements CreatorNavClickListener.OnClickAction {
@@ -61,11 +62,13 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
     private FrameBuilder frameBuilder = new FrameBuilder();
     /**
      * These frames are built without device data and stay in use until the fetch in onCreate
-     * replaces them. A save that starts before that fetch finishes appends to these instead.
+     * replaces them. A save is refused until that fetch finishes.
      */
     private LeddyWorkTimeFrame sunriseFrame = new LeddyWorkTimeFrame(LeddyWorkTimeData.WorkTimeDataType.Sunrise);
     private LeddyWorkTimeFrame sunshineFrame = new LeddyWorkTimeFrame(LeddyWorkTimeData.WorkTimeDataType.Time);
     private LeddyWorkTimeFrame sunsetFrame = new LeddyWorkTimeFrame(LeddyWorkTimeData.WorkTimeDataType.Sunset);
+    // Set on the main thread once all three fetches in onCreate have completed.
+    private boolean alarmsFetched = false;
     private ViewGroup dotsContainer;
     private Button back;
     private Button next;
@@ -133,6 +136,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                         @Override
                         public void onComplete() {
                             Log.d(TAG, "Request completed.");
+                            alarmsFetched = true;
                         }
 
                         @Override
@@ -302,6 +306,13 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
             Log.e(TAG, "Null data map.");
             return;
         }
+        if(!alarmsFetched) {
+            Log.e(TAG, "Device alarms not fetched yet.");
+            if(FragmentStateHelper.fragmentCanBeUpdated(this)) {
+                Toast.makeText(getContext(), R.string.error_default_msg, Toast.LENGTH_LONG).show();
+            }
+            return;
+        }
         // The sunrise frame is appended on the calling thread before the chain starts. The other
         // two frames are appended later, inside the chain.
         sunriseFrame.getFrames().add(alarmsDataType.get(CreatorType.Sunrise));
@@ -328,8 +339,8 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                     public void onSubscribe(Disposable d) {
                         Log.d(TAG, "Subscribed for save");
                         // The Next button is disabled and the progress view shown for the whole
-                        // save, so the save cannot be started twice. Only onError turns the button
-                        // back on.
+                        // save, so the save cannot be started twice. Only the error paths turn the
+                        // button back on.
                         if(FragmentStateHelper.fragmentCanBeUpdated(SimpleModeCreatorFragment.this)) {
                             next.setEnabled(false);
                             next.setClickable(false);
@@ -345,6 +356,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "Error saving simple creator data.", e);
+                        removeAppendedFrames(alarmsDataType);
                         if(FragmentStateHelper.fragmentCanBeUpdated(SimpleModeCreatorFragment.this)) {
                             next.setEnabled(true);
                             next.setClickable(true);
@@ -358,8 +370,8 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                         Log.d(TAG, "Completed creator save.");
                         if(FragmentStateHelper.fragmentCanBeUpdated(SimpleModeCreatorFragment.this)) {
                             // Auto mode is switched on only after all three saves have completed,
-                            // and only while the fragment can still be updated. A failure here is
-                            // only logged, and the Next button stays disabled.
+                            // and only while the fragment can still be updated. A failure here
+                            // turns the Next button back on and shows the error.
                             repository.enableAutoMode()
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeOn(Schedulers.io())
@@ -379,11 +391,33 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                                         @Override
                                         public void onError(@NonNull Throwable e) {
                                             Log.e(TAG, "Error setting auto mode", e);
+                                            removeAppendedFrames(alarmsDataType);
+                                            if(FragmentStateHelper.fragmentCanBeUpdated(SimpleModeCreatorFragment.this)) {
+                                                next.setEnabled(true);
+                                                next.setClickable(true);
+                                                saveProgress.setVisibility(View.GONE);
+                                                SimpleModeCreatorFragment.this.onError(e);
+                                            }
                                         }
                                     });
                         }
                     }
                 });
+    }
+
+    private void removeAppendedFrames(Map<CreatorType, LeddyWorkTimeData> alarmsDataType) {
+        removeLastSame(sunriseFrame.getFrames(), alarmsDataType.get(CreatorType.Sunrise));
+        removeLastSame(sunshineFrame.getFrames(), alarmsDataType.get(CreatorType.Sunshine));
+        removeLastSame(sunsetFrame.getFrames(), alarmsDataType.get(CreatorType.Sunset));
+    }
+
+    private static void removeLastSame(List<?> frames, Object added) {
+        for(int i = frames.size() - 1; i >= 0; i--) {
+            if(frames.get(i) == added) {
+                frames.remove(i);
+                return;
+            }
+        }
     }
 
     private void onSuccess() {
