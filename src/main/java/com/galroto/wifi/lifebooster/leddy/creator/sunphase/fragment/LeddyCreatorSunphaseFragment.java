@@ -145,6 +145,7 @@ public class LeddyCreatorSunphaseFragment extends DeviceCreatorBaseFragment<Ledd
                     duration.setMaxValue(59);
                 else
                     duration.setMaxValue((int)((86400-60-hours)/60L));
+                frame.setHourFinish((long) (duration.getValue()*60));
             }
         });
         duration.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
