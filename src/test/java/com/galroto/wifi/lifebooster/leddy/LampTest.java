@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.R;
+import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceCreatorBaseFragment;
 import com.galroto.wifi.lifebooster.StandIns;
 import com.galroto.wifi.lifebooster.common.ui.widget.chart.DayHighlightCandleStickChart;
 import com.galroto.wifi.lifebooster.dashboard.DashboardActivity;
@@ -458,6 +459,8 @@ public class LampTest {
         Fragment[] found = new Fragment[1];
         assertTrue(StandIns.waitFor(() -> (found[0] = top().getChildFragmentManager().findFragmentById(container)) != null
                 && found[0].getView() != null, 5000));
+        // A save is refused until the creator has the stored list, as a user sees it loaded.
+        assertTrue(StandIns.waitFor(() -> !(found[0] instanceof DeviceCreatorBaseFragment) || ((DeviceCreatorBaseFragment<?>) found[0]).currentModel != null, 5000));
         settle();
         return found[0].getView();
     }

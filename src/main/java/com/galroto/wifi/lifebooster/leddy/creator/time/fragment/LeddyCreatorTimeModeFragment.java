@@ -18,6 +18,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceReposit
 import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceCreatorBaseFragment;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
+import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.listener.LightVolumeChangeListener;
@@ -156,10 +157,12 @@ public class LeddyCreatorTimeModeFragment extends DeviceCreatorBaseFragment<Ledd
             // Saving always switches the entry on, even if the edited entry was off.
             leddyWorkTimeData.setOn(true);
 
-            // currentModel stays null until onSettingsAcquired runs, so an early save starts from
-            // an empty list.
-            if (currentModel == null)
-                currentModel = new LeddyWorkTimeFrame(LeddyWorkTimeData.WorkTimeDataType.Time);
+            // currentModel stays null until onSettingsAcquired runs, so an early save is refused
+            // until the stored list is known.
+            if (currentModel == null) {
+                MessagesHelper.displayMessage(v.getContext(), R.string.error, R.string.error_default_msg);
+                return;
+            }
 
             currentModel.getFrames().add(leddyWorkTimeData);
 
