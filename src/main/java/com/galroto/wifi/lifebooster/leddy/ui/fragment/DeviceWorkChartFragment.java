@@ -106,7 +106,15 @@ public class DeviceWorkChartFragment extends Fragment implements Observer<Device
                     @Override
                     public ObservableSource<String> apply(Long aLong) throws Exception {
 
-                        return repository.getTimeZone().toObservable();
+                        return repository.getTimeZone().toObservable()
+                                .onErrorResumeNext(new Function<Throwable, ObservableSource<String>>() {
+                                    @Override
+                                    public ObservableSource<String> apply(Throwable throwable) throws Exception {
+
+                                        Log.e(TAG, "Error fetching time.", throwable);
+                                        return Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -186,7 +194,7 @@ public class DeviceWorkChartFragment extends Fragment implements Observer<Device
     @Override
     public void onChanged(DeviceUpdateData deviceUpdateData) {
 
-        Log.d(TAG, "Retrieved data for command: " + deviceUpdateData.getCommand());
+        Log.d(TAG, "Retrieved data for command: " + (deviceUpdateData == null ? null : deviceUpdateData.getCommand()));
 
         // Results of 8 bytes or fewer are ignored and never reach the chart.
         if (deviceUpdateData == null || deviceUpdateData.getResult() == null || deviceUpdateData.getResult().length <= 8)
