@@ -222,7 +222,7 @@ public class WiFiFinder extends WifiUtils {
             if (password.length() != 0
                     && DeviceType.checkIsValidDevice(wifiName)
                     && !isInUserDevice(wifiName)) {
-                checkSelectedWifi = checkConnectionToSelectedDevice(wifiManager, scanResult, scanResult.SSID, "12345678");
+                checkSelectedWifi = checkConnectionToSelectedDevice(wifiManager, scanResult, scanResult.SSID, password);
                 if (checkSelectedWifi) {
                     wifiManager.disconnect();
                     wifiManager.enableNetwork(mWifiInfo.getNetworkId(), true);
