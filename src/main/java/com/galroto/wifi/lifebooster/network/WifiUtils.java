@@ -94,7 +94,7 @@ public class WifiUtils extends Debug
 	 * @param mWifiManager object
 	 * @param ssid network name
 	 * @param passkey password
-	 * @return always true
+	 * @return false if the network could not be added, true otherwise
 	 */
 	public static Boolean connectToWifiNetwork(WifiManager mWifiManager, String ssid, String passkey) {
 		Boolean linkSuccessful = true;
@@ -103,15 +103,20 @@ public class WifiUtils extends Debug
 		}
 		mWifiManager.startScan();
 		List<ScanResult> mScanResults = mWifiManager.getScanResults();
-		// The loop does not stop at the first match, so every scan entry with this name is added
-		// and enabled in turn.
+		// The loop stops at the first match, so only one scan entry with this name is added
+		// and enabled.
 		for (ScanResult scanResult : mScanResults) {
 			if (getWifiName(scanResult).equals(ssid)) {
 				WifiConfiguration mWifiConfiguration = createAPConfiguration(ssid, passkey, getScanResultSecurity(scanResult));
 				int netId = mWifiManager.addNetwork(mWifiConfiguration);
+				if (netId == -1) {
+					linkSuccessful = false;
+					break;
+				}
 				mWifiManager.disconnect();
 				mWifiManager.enableNetwork(netId, true);
 				mWifiManager.reconnect();
+				break;
 			}
 		}
 		return linkSuccessful;
@@ -171,7 +176,7 @@ public class WifiUtils extends Debug
 	 */
 	public static String getScanResultSecurity(ScanResult scanResult) {
 		final String cap = scanResult.capabilities;
-		final String[] securityModes = {"WEP", "PSK", "EAP", "WPA2", "WPA/WPA2 PSK"};
+		final String[] securityModes = {"WEP", "PSK", "WPA2", "EAP", "WPA/WPA2 PSK"};
 		// Searching from the end lets a later, more specific mode win. For example,
 		// "[WPA2-PSK-CCMP]" returns "WPA2", not "PSK". No match gives "OPEN".
 		for (int i = securityModes.length - 1; i >= 0; i--) {
@@ -244,9 +249,9 @@ public class WifiUtils extends Debug
 			throw new IllegalArgumentException("Required parameters can not be NULL #");
 		}
 		WifiConfiguration WifiConfig = new WifiConfiguration();
-		// From Lollipop on, the SSID is stored as given. Older releases get it wrapped in quotes.
+		// The SSID is wrapped in quotes on every release.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			WifiConfig.SSID = networkSSID;
+			WifiConfig.SSID = "\"" + networkSSID + "\"";
 		} else {
 			WifiConfig.SSID = "\"" + networkSSID + "\"";
 		}
