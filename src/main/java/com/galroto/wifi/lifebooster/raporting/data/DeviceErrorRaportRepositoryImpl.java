@@ -18,6 +18,8 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -107,6 +109,8 @@ public class DeviceErrorRaportRepositoryImpl implements DeviceErrorRaportReposit
 
             @Override
             protected void subscribeActual(CompletableObserver observer) {
+                final Disposable disposable = Disposables.empty();
+                observer.onSubscribe(disposable);
                 // Nothing is written until subscription. The entry key is the report's own date in
                 // milliseconds, so the key and dateReported always match.
                 Date dat = new Date();
@@ -115,6 +119,9 @@ public class DeviceErrorRaportRepositoryImpl implements DeviceErrorRaportReposit
                         .setValue(erroRaport, new DatabaseReference.CompletionListener () {
                             @Override
                             public void onComplete (DatabaseError error, DatabaseReference reference) {
+                                if (disposable.isDisposed()) {
+                                    return;
+                                }
                                 // Firebase signals failure with a non-null error, which is passed
                                 // on to the observer as an exception.
                                 if (error != null) {
