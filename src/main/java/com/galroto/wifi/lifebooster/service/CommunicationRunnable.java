@@ -143,7 +143,7 @@ public class CommunicationRunnable implements Runnable {
                 int len = 0;
                 if (command instanceof String) {
                     sendData = ((String) command).getBytes();
-                    len = ((String) command).length();
+                    len = sendData.length;
                 } else {
                     sendData = (byte[]) command;
                     len = ((byte[]) command).length;
@@ -161,16 +161,15 @@ public class CommunicationRunnable implements Runnable {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                     clientSocket.receive(receivePacket);
                     if (byteResponse) {
-                        // Copies the whole 1024-byte buffer rather than receivePacket.getLength()
-                        // bytes. The byte result is therefore always 1024 bytes long.
-                        outputStream.write(receiveData, 0, receiveData.length);
+                        // Copies only the receivePacket.getLength() bytes of the received reply.
+                        outputStream.write(receiveData, 0, receivePacket.getLength());
                         receivedData = outputStream.toByteArray();
                         modifiedSentence = null;
                         App.log(TAG, "FROM SERVER: " + modifiedSentence);
                     } else {
-                        // getData() is the whole 1024-byte buffer, so the string covers all of it,
-                        // decoded with the default charset.
-                        modifiedSentence = new String(receivePacket.getData());
+                        // The string covers only the received bytes of the buffer, decoded with
+                        // the default charset.
+                        modifiedSentence = new String(receivePacket.getData(), receivePacket.getOffset(), receivePacket.getLength());
                         App.log(TAG, "FROM SERVER: " + modifiedSentence);
                     }
 
