@@ -74,6 +74,7 @@ public class SettingsActivity extends BaseActivity implements SettingsItemNaviga
         settingsViewModel = findOrCreateViewModel();
         // The value is read once at creation; later connectivity changes are not pushed into the
         // view model.
+        updateConnectedFlags();
         settingsViewModel.setNetworkConnectionAvailable(getHasDeviceActiveInternetConnection());
         settingsFragment.setViewModel(settingsViewModel);
     }
@@ -274,10 +275,14 @@ public class SettingsActivity extends BaseActivity implements SettingsItemNaviga
 
     @Override
     public void onBackPressed() {
-        // super finishes this screen, then the dashboard is started as a new activity rather than
-        // returned to.
+        // From the list the dashboard is started as a new activity rather than returned to. From
+        // items 3 and 4, super returns to the list. The view model holder is on the back stack
+        // too, so its count cannot tell the two apart.
+        boolean onList = getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment;
         super.onBackPressed();
-        startParentActivity();
+        if (onList) {
+            startParentActivity();
+        }
     }
 
     private void setupToolbar() {

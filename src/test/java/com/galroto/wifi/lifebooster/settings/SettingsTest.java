@@ -161,6 +161,12 @@ public class SettingsTest {
         assertTrue(StandIns.waitFor(() -> Messaging.TOPICS.contains("LIGHT_A1B2C3"), 2000));
         assertTrue(StandIns.waitFor(() -> flag(devices, "LIGHT_A1B2C3") == 1 && flag(devices, "THERMOMETER_0A1B2C") == 0, 2000));
         assertFalse(Messaging.TOPICS.contains("THERMOMETER_0A1B2C"));
+        // Back from the notifications returns to the list, on settings
+        settings.onBackPressed();
+        StandIns.waitFor(() -> true, 0);
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SettingsFragment);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertFalse(settings.isFinishing());
     }
 
     private static DeviceEntity device(String id, int type, int connectionType, int notifications) {
