@@ -60,7 +60,9 @@ public class MainActivity extends AppCompatActivity implements
         // getting shared preferences storage
         SharedPreferences appPreferences = SessionHelper.getAppPreferences(this);
         // checking session status
-        if (!SessionHelper.isUserLoggedIn(appPreferences)) {
+        if (savedInstanceState != null) {
+            // the restored fragment is kept
+        } else if (!SessionHelper.isUserLoggedIn(appPreferences)) {
             fragmentManager.beginTransaction()
                     .add(R.id.fragment_container, new LoginRequestFragment())
                     .commit();
