@@ -129,4 +129,9 @@ public class GcpProject implements Parcelable {
         GcpProject other = (GcpProject) o;
         return projectId != null && projectId.equals(other.projectId);
     }
+
+    @Override
+    public int hashCode() {
+        return projectId != null ? projectId.hashCode() : 0;
+    }
 }
