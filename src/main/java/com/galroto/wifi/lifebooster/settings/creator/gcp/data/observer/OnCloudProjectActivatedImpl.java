@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.galroto.wifi.lifebooster.R;
@@ -171,9 +172,9 @@ public class OnCloudProjectActivatedImpl implements OnCloudProjectActivated {
         am.cancel(intent);
 
         // Both times use the elapsed-since-boot clock, and the alarm does not wake the device. The
-        // first run is due 10 s after boot, then it repeats every 60 s.
+        // first run is due 10 s from now, then it repeats every 60 s.
         am.setRepeating(AlarmManager.ELAPSED_REALTIME,
-                10000L, 60000L,
+                SystemClock.elapsedRealtime() + 10000L, 60000L,
                 FirebaseInitiatedStatusReceiver.createPendingIntent(context, gcpProjectId, gcpProjectName,
                         requestId));
     }
