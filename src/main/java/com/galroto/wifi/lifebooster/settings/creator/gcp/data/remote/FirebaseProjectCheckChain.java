@@ -95,7 +95,7 @@ public class FirebaseProjectCheckChain {
                         }
                         return Single.just(firebaseProject);
                     }
-                });
+                }).onErrorReturnItem(firebaseProject);
     }
 
     public boolean baseIsOpen(String rules) throws JSONException {
