@@ -279,7 +279,9 @@ public class FirebaseConsoleViewFragment extends Fragment implements OnProjectAc
                         if (e instanceof HttpException && (((HttpException) e).code() == HttpURLConnection.HTTP_NOT_FOUND || ((HttpException) e).code() == HttpURLConnection.HTTP_FORBIDDEN)) {
                             // Any other error finishes the activity without setResult, so the
                             // caller receives RESULT_CANCELED.
-                            FirebaseConsoleViewFragment.this.buildReturnDialog(context).show();
+                            if (FragmentStateHelper.fragmentCanBeUpdated(FirebaseConsoleViewFragment.this)) {
+                                FirebaseConsoleViewFragment.this.buildReturnDialog(context).show();
+                            }
                             return;
                         }
 
