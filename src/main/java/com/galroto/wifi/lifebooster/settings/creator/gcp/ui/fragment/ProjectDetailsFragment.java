@@ -203,6 +203,10 @@ public class ProjectDetailsFragment extends Fragment implements OnProjectFetched
         // a toast.
         if (requestCode == FIREBASE_MANUAL_LOGIN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
+                authToken = SessionHelper.getCurrentAuthGoogleAuthToken(SessionHelper.getAppPreferences(getContext()));
+                if (authToken != null) {
+                    authToken = "Bearer " + authToken;
+                }
                 // reload component
                 loadProjectInfo(firebaseInteractions, cloudResourcesManagerInteractions, securityInteractions);
             } else {
