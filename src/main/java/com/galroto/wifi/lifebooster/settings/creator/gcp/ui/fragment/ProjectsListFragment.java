@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
@@ -114,8 +115,12 @@ public class ProjectsListFragment extends Fragment
         super.onCreate(savedInstanceState);
         // Registered in onCreate and removed in onDestroy.
         onProjectCreatedReceiver = new OnProjectCreatedReceiver(this);
-        getContext().registerReceiver(onProjectCreatedReceiver,
-                new IntentFilter("OnProjectCreationCompleted"));
+        IntentFilter filter = new IntentFilter("OnProjectCreationCompleted");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(onProjectCreatedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(onProjectCreatedReceiver, filter);
+        }
         projectsHelper = new ProjectsHelper(getContext());
     }
 
@@ -310,9 +315,10 @@ public class ProjectsListFragment extends Fragment
                     @Override
                     public SingleSource<List<GcpProject>> apply(@NonNull final GcpProjectsList gcpProjectsList) throws Exception
                     {
-                        // Single.just rejects null, so a response with no project list ends the
-                        // merged load through onError instead of showing an empty list.
-                        return Single.just(gcpProjectsList.getProjects());
+                        // Single.just rejects null, so a response with no project list is
+                        // treated as an empty list.
+                        List<GcpProject> projects = gcpProjectsList.getProjects();
+                        return Single.just(projects != null ? projects : new ArrayList<GcpProject>());
                     }
                 });
 
@@ -647,9 +653,9 @@ public class ProjectsListFragment extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistering is skipped when the fragment is detached. An IllegalArgumentException for
+        // Unregistering is skipped when there is no context. An IllegalArgumentException for
         // a receiver that is not registered is ignored.
-        if (onProjectCreatedReceiver != null && getContext() != null && isAdded()) {
+        if (onProjectCreatedReceiver != null && getContext() != null) {
             try {
                 getContext().unregisterReceiver(onProjectCreatedReceiver);
             } catch (IllegalArgumentException e) {
