@@ -154,8 +154,10 @@ public class LoginRequestFragment extends Fragment implements GoogleOauthTokenPr
     @Override
     public void processGoogleOauthToken(String accountName, String token) {
         // The token may arrive long after the request. It is dropped, not stored, if the fragment
-        // can no longer be updated.
-        if(FragmentStateHelper.fragmentCanBeUpdated(this)) {
+        // can no longer be updated. No token returned is reported as an error.
+        if(token == null) {
+            messagesHandler.onError(null);
+        } else if(FragmentStateHelper.fragmentCanBeUpdated(this)) {
             SharedPreferences preferences = SessionHelper.getAppPreferences(getContext());
             SessionHelper.setCurrentAuthToken(preferences, token);
             SessionHelper.setCurrentGoogleUserName(preferences, accountName);
