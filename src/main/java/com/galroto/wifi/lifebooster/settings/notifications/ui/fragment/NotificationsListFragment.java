@@ -122,8 +122,8 @@ public class NotificationsListFragment extends Fragment {
         //Merge fetched with local.
         DeviceDao deviceDao = ((App) getContext().getApplicationContext()).
                 getDatabase().deviceDao();
-        // Zip emits only after both sources succeed. If either fails, onError only hides the
-        // spinner and the list stays empty.
+        // Zip emits only after both sources succeed. If either fails, onError hides the spinner
+        // and shows an error message.
         devices.zipWith(deviceDao.fetchAll(), new BiFunction<List<DeviceEntity>, List<DeviceEntity>, List<DeviceEntity>>() {
             @Override
             public List<DeviceEntity> apply(List<DeviceEntity> devFetched,
@@ -168,7 +168,9 @@ public class NotificationsListFragment extends Fragment {
 
             @Override
             public void onError(Throwable e) {
+                Log.e(TAG, "Failed to load devices.", e);
                 pbLoading.setVisibility(View.GONE);
+                showErrorMessage();
             }
         });
 
@@ -230,6 +232,12 @@ public class NotificationsListFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     /**
      * The guard is needed because this runs from async callbacks that may fire after the fragment
      * has left its host, when getContext() would be null.
@@ -254,7 +262,7 @@ public class NotificationsListFragment extends Fragment {
         subscribe(new SingleObserver<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.add(d);
+                // Not tracked: leaving the screen must not cancel the write after the topic call.
             }
 
             @Override
@@ -272,7 +280,9 @@ public class NotificationsListFragment extends Fragment {
             }
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                Log.e(TAG, "Failed to store notifications flag for device id: " + deviceId, e);
+            }
         });
     }
 
