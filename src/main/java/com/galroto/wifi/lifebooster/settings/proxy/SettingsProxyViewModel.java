@@ -77,7 +77,7 @@ public class SettingsProxyViewModel extends BaseObservable {
                 fragment.setProxyError(mContext.getString(R.string.settings_proxy_error_too_short_project_name));
             } else if (mProxyName.get().length() > 30) {
                 fragment.setProxyError(mContext.getString(R.string.settings_proxy_error_too_long_project_name));
-            } else if (!mProxyName.get().matches("^[a-z](-?[a-z0-9]+)*$")) { // website slug algorithm
+            } else if (!mProxyName.get().matches("^[a-z][a-z0-9]*(-[a-z0-9]+)*$")) { // website slug algorithm
                 fragment.setProxyError(mContext.getString(R.string.settings_proxy_error_wrong_characters));
             } else {
                 // An attempts value of 1 allows one retry, so there are at most two checks.
@@ -119,9 +119,9 @@ public class SettingsProxyViewModel extends BaseObservable {
                     boolean connected = snapshot.getValue(Boolean.class);
                     if (connected) {
                         App.log(TAG, "addValueEventListener", "Connected");
-                        // Stores the current field value, not dbName, so text edited during the
-                        // check is what gets saved.
-                        SharedPreferences.setDefaultProxyName(mContext, mProxyName.get());
+                        // Stores dbName, the checked name, not the current field value, so text
+                        // edited during the check is not what gets saved.
+                        SharedPreferences.setDefaultProxyName(mContext, dbName);
                         fragment.dismissLoginProgressDialog();
                         fragment.displayPositiveModal(true);
                     } else {
