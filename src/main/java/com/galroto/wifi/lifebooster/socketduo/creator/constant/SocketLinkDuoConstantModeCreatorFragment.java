@@ -39,6 +39,8 @@ public class SocketLinkDuoConstantModeCreatorFragment extends Fragment
     private DeviceRepository repository;
     private View masterView;
     private WorkThermostatSettingsViewModel viewModel;
+    private Disposable startTimer;
+    private boolean startPending;
 
     /**
      * The device goes into the arguments under "DEVICE" so it is restored when the fragment is
@@ -103,6 +105,10 @@ public class SocketLinkDuoConstantModeCreatorFragment extends Fragment
         Log.d(TAG, "data load requested.");
 
         if (viewModel != null) {
+            if (startTimer != null) {
+                startTimer.dispose();
+            }
+            startPending = true;
             // Waits 500 ms before start(). The result is observed on the main thread, so start()
             // runs on the UI thread. Errors are ignored.
             Single.timer(500, TimeUnit.MILLISECONDS)
@@ -111,11 +117,12 @@ public class SocketLinkDuoConstantModeCreatorFragment extends Fragment
                     .subscribe(new SingleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            startTimer = d;
                         }
 
                         @Override
                         public void onSuccess(Long aLong) {
+                            startPending = false;
                             viewModel.start();
                         }
 
@@ -130,9 +137,21 @@ public class SocketLinkDuoConstantModeCreatorFragment extends Fragment
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (startPending) {
+            onModeDataRequested();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         Log.d(TAG, "On pause called.");
+        if (startTimer != null) {
+            startTimer.dispose();
+            startTimer = null;
+        }
         if (viewModel != null) {
             viewModel.onPause();
         }
