@@ -230,7 +230,12 @@ public class SocketLinkDuoCyclicWorkTypeCreatorFragment extends DeviceCreatorBas
                     if (!socketDuoWorkTimeData.hasValidCycleInfo())
                         return INVALID_CYCLE_INFO;
 
-                    currentModel.getFrames().add(socketDuoWorkTimeData);
+                    boolean alreadyAdded = false;
+                    for (SocketDuoWorkTimeData frame : currentModel.getFrames())
+                        if (frame == socketDuoWorkTimeData)
+                            alreadyAdded = true;
+                    if (!alreadyAdded)
+                        currentModel.getFrames().add(socketDuoWorkTimeData);
                     return 0;
                 }
             },device)
