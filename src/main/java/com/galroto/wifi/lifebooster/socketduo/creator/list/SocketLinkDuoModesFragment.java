@@ -405,14 +405,18 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
 
     protected SingleObserver<String> alarmUpdateObserver(WorkTimeData workTimeData, boolean delete) {
         return new SingleObserver<String>() {
+            private Disposable subscription;
+
             @Override
             public void onSubscribe(Disposable d) {
                 Log.d(TAG, "subscribed for update");
+                subscription = d;
                 compositeDisposable.add(d);
                 // Every update shows the loader and empties the list before the request runs. The
-                // list is filled again only by the reload that onSuccess triggers.
+                // list is filled again only by the reload that onSuccess or onError triggers.
                 deviceAlarmsLiveData.refreshScanMld.postValue("SHOW_LOADER");
                 if(adapter != null) {
+                    updatesList.clear();
                     adapter.clear();
                 }
             }
@@ -424,17 +428,18 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
                     // meanwhile would replace it). Unless isNonClearingRequest accepts it,
                     // reloadListener clears the list first.
                     deviceAlarmsLiveData.refreshScanMld.setValue(TAG);
-                    // clear() cancels every pending request in the container, not just this one,
-                    // but keeps it usable. Only dispose() makes isDisposed true.
-                    compositeDisposable.clear();
+                    // Only this request is removed from the container, so other pending requests
+                    // keep running. Only dispose() makes isDisposed true.
+                    compositeDisposable.remove(subscription);
                     Log.d(TAG, "alarm update called");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Hides the loader shown in onSubscribe, since no reload follows a failed request.
+                // Hides the loader shown in onSubscribe and asks for a reload of the emptied list.
                 deviceAlarmsLiveData.refreshScanMld.postValue("HIDE_LOADER");
+                deviceAlarmsLiveData.refreshScanMld.setValue(TAG);
                 // If the container has been disposed, the error is only logged and no message is
                 // shown.
                 if(!compositeDisposable.isDisposed()) {
@@ -442,7 +447,7 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
                 }else{
                     Log.e(TAG, "Error performing operation. "+(delete ? "Delete.":""), e);
                 }
-                compositeDisposable.clear();
+                compositeDisposable.remove(subscription);
             }
         };
     }
@@ -565,6 +570,7 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         if(deviceAlarmsLiveData != null) {
             deviceAlarmsLiveData.deviceDataMld.removeObserver(this);
             deviceAlarmsLiveData.refreshScanMld.removeObserver(reloadListener);
