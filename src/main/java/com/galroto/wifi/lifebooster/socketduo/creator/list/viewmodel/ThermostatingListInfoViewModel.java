@@ -58,8 +58,7 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
 
     /**
      * Re-queries on each resume. Each device found sets the flag to true and notifies again. An
-     * empty result or an error leaves the flag as it was, since nothing in this class sets it back
-     * to false.
+     * empty result sets the flag back to false on completion; an error leaves the flag as it was.
      */
     public void onResume() {
         // The query runs on the io scheduler, and results are handled on the main thread so the
@@ -69,6 +68,8 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DeviceEntity>() {
+                    private boolean found = false;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -76,6 +77,7 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
                     @Override
                     public void onNext(DeviceEntity deviceEntity) {
                         Log.d(TAG, "device found: " + deviceEntity.getDeviceId());
+                        found = true;
                         hasActiveThermometers = true;
                         notifyPropertyChanged(BR.hasActiveThermometers);
                     }
@@ -87,7 +89,10 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
 
                     @Override
                     public void onComplete() {
-
+                        if (!found && hasActiveThermometers) {
+                            hasActiveThermometers = false;
+                            notifyPropertyChanged(BR.hasActiveThermometers);
+                        }
                     }
                 });
     }
