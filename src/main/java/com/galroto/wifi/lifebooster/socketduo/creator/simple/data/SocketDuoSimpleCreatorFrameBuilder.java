@@ -91,7 +91,7 @@ public class SocketDuoSimpleCreatorFrameBuilder implements SocketLinkDuoSimpleFr
 
     @Override
     public boolean validateSunnyLightTimeZeroLength() {
-        return sunnyTimeData.getHourFinish() + sunnyTimeData.getHourStart() - sunnyTimeData.getHourStart() > 0;
+        return sunnyTimeData.getHourFinish() - sunnyTimeData.getHourStart() > 0;
     }
 
     @Override
