@@ -54,7 +54,7 @@ public class SocketDuoSimpleSunnyDuration extends Fragment implements Observer<L
             return;
         }
 
-        // Forwards the remaining time to the lunar page unchanged.
+        // Forwards the remaining time to the lunar page; reduced by the chosen sunny length below.
         viewModel.lunarRemainingTime.setValue(availableTime);
         // Example: 57540 seconds available leaves 57480 for sunny light, keeping at least 60 for
         // lunar.
@@ -65,7 +65,9 @@ public class SocketDuoSimpleSunnyDuration extends Fragment implements Observer<L
             lightningLength.setMaxTimeAllowed(maxTimeAllowed * 1000);
             // Re-applies the current length so that the sunny finish and the lunar start follow a
             // new sunny start.
-            frameBuilder.setSunnyHourFinish(lightningLength.getHour() * 3600 + lightningLength.getMinute() * 60);
+            long selectedSeconds = lightningLength.getHour() * 3600 + lightningLength.getMinute() * 60;
+            frameBuilder.setSunnyHourFinish(selectedSeconds);
+            viewModel.lunarRemainingTime.setValue(maxTimeAllowed - selectedSeconds + lunarMinDuration);
         }
     }
 
