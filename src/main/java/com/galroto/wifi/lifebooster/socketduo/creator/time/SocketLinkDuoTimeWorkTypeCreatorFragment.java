@@ -183,7 +183,12 @@ public class SocketLinkDuoTimeWorkTypeCreatorFragment extends DeviceCreatorBaseF
 
                             // The entry is added to the list only once every check has passed, so
                             // a rejected form leaves the list as loaded.
-                            currentModel.getFrames().add(socketDuoWorkTimeData);
+                            boolean alreadyAdded = false;
+                            for (Object frame : currentModel.getFrames()) {
+                                if (frame == socketDuoWorkTimeData) alreadyAdded = true;
+                            }
+                            if (!alreadyAdded)
+                                currentModel.getFrames().add(socketDuoWorkTimeData);
                             return 0;
                         }
                     },
