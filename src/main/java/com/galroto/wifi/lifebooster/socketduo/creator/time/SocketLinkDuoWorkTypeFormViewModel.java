@@ -78,7 +78,7 @@ public class SocketLinkDuoWorkTypeFormViewModel extends BaseViewModel {
      */
     public void onClickSmartLight(View view) {
 
-        if(view instanceof CheckBox){
+        if(workTimeData != null && view instanceof CheckBox){
             workTimeData.setSmartLightEnable(((CheckBox) view).isChecked());
         }
 
@@ -86,9 +86,11 @@ public class SocketLinkDuoWorkTypeFormViewModel extends BaseViewModel {
         isSmartLightWhiteBlue.set(false);
         isSmartLightBlue.set(false);
 
-        workTimeData.setSmartLightWhite(0);
-        workTimeData.setSmartLightBlue(0);
-        workTimeData.setSmartLightBlueWhite(0);
+        if(workTimeData != null) {
+            workTimeData.setSmartLightWhite(0);
+            workTimeData.setSmartLightBlue(0);
+            workTimeData.setSmartLightBlueWhite(0);
+        }
     }
 
     /**
@@ -99,27 +101,33 @@ public class SocketLinkDuoWorkTypeFormViewModel extends BaseViewModel {
         isSmartLightWhiteBlue.set(false);
         isSmartLightBlue.set(false);
 
-        workTimeData.setSmartLightBlueWhite(0);
-        workTimeData.setSmartLightBlue(0);
-        workTimeData.setSmartLightWhite(1);
+        if(workTimeData != null) {
+            workTimeData.setSmartLightBlueWhite(0);
+            workTimeData.setSmartLightBlue(0);
+            workTimeData.setSmartLightWhite(1);
+        }
     }
 
     public void onSetSmartLightWhiteBlue() {
         isSmartLightWhite.set(false);
         isSmartLightBlue.set(false);
 
-        workTimeData.setSmartLightBlueWhite(1);
-        workTimeData.setSmartLightBlue(0);
-        workTimeData.setSmartLightWhite(0);
+        if(workTimeData != null) {
+            workTimeData.setSmartLightBlueWhite(1);
+            workTimeData.setSmartLightBlue(0);
+            workTimeData.setSmartLightWhite(0);
+        }
     }
 
     public void onSetSmartLightBlue() {
         isSmartLightWhite.set(false);
         isSmartLightWhiteBlue.set(false);
 
-        workTimeData.setSmartLightBlue(1);
-        workTimeData.setSmartLightWhite(0);
-        workTimeData.setSmartLightBlueWhite(0);
+        if(workTimeData != null) {
+            workTimeData.setSmartLightBlue(1);
+            workTimeData.setSmartLightWhite(0);
+            workTimeData.setSmartLightBlueWhite(0);
+        }
     }
 
 
