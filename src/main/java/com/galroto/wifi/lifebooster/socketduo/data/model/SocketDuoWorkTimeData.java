@@ -31,11 +31,14 @@ public class SocketDuoWorkTimeData extends WorkTimeData implements ICreatorEntit
                 return false;
             }
 
-            // When this side's cyclicTimesInfo is null, the interval check is skipped.
-            if (this.cyclicTimesInfo != null && (((SocketDuoWorkTimeData) obj).cyclicTimesInfo == null
+            // When both sides' cyclicTimesInfo are null, the interval check is skipped.
+            if (this.cyclicTimesInfo == null ? ((SocketDuoWorkTimeData) obj).cyclicTimesInfo != null : (((SocketDuoWorkTimeData) obj).cyclicTimesInfo == null
                     || this.cyclicTimesInfo.getIntervalMMon() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalMMon()
                     || this.cyclicTimesInfo.getIntervalSSon() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalSSon()
-                    || this.cyclicTimesInfo.getIntervalSSSSon() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalSSSSon())
+                    || this.cyclicTimesInfo.getIntervalSSSSon() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalSSSSon()
+                    || this.cyclicTimesInfo.getIntervalMMoff() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalMMoff()
+                    || this.cyclicTimesInfo.getIntervalSSoff() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalSSoff()
+                    || this.cyclicTimesInfo.getIntervalSSSSoff() != ((SocketDuoWorkTimeData) obj).cyclicTimesInfo.getIntervalSSSSoff())
             ) {
                 Log.d(TAG, "different cyclic times");
                 return false;
@@ -170,7 +173,7 @@ public class SocketDuoWorkTimeData extends WorkTimeData implements ICreatorEntit
                 + " type: " + frameType
                 + " " + new Date(hourStart)
                 + " hour finish: " + hourFinish
-                + " days: " + TextUtils.join(",", Arrays.asList(days))
+                + " days: " + Arrays.toString(days)
                 + " cycle info: "
                 +
                 (!hasValidCycleInfo() ?
