@@ -47,6 +47,7 @@ public class ThermostatingModel implements Parcelable, ICreatorEntity {
         isActive = in.readByte() != 0;
         // This relies on writeToParcel storing the enum name.
         filterType = FilterType.valueOf(in.readString());
+        temperatureUnit = ThermostatingViewModel.ThermostatingTemperatureUnit.valueOf(in.readString());
     }
 
     @Override
@@ -57,6 +58,7 @@ public class ThermostatingModel implements Parcelable, ICreatorEntity {
         dest.writeDouble(maxTemperature);
         dest.writeByte((byte) (isActive ? 1 : 0));
         dest.writeString(filterType.name());
+        dest.writeString(temperatureUnit.name());
     }
 
     @Override
