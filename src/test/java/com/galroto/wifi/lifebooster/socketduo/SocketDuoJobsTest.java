@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -81,6 +82,7 @@ import standin.device.SocketDuo;
 /** Jobs 25-32: the socket duo's work screen from its device overview, against the simulated socket. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketDuoJobsTest {
+    private ActivityController<DashboardActivity> controller;
     private DashboardActivity activity;
     private SocketDuo duo;
 
@@ -320,7 +322,11 @@ public class SocketDuoJobsTest {
         WorkTypeFragment work = openWorkScreen();
         DeviceAddWorkThermostatFragBinding add = openAddTab(work);
         add.thermostatingType.performClick();
-        SocketDuoThermostatingBinding editor = binding(waitForFragment(work.getChildFragmentManager(), ThermostatingFragment.class));
+        waitForFragment(work.getChildFragmentManager(), ThermostatingFragment.class);
+        // the editor is shown again when the screen is recreated (e.g. on rotation)
+        controller.recreate();
+        activity = controller.get();
+        SocketDuoThermostatingBinding editor = binding(waitForFragment(activity.getSupportFragmentManager(), ThermostatingFragment.class));
         assertTrue(StandIns.waitFor(() -> editor.devices.getCount() == 1, 3000));
         editor.output2.performClick();
         editor.modePass.performClick();
@@ -331,7 +337,8 @@ public class SocketDuoJobsTest {
     }
 
     private WorkTypeFragment openWorkScreen() throws Exception {
-        activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        activity = controller.get();
         activity.showDeviceDetails(StandIns.discovered((App) activity.getApplication(), duo.name));
         StandIns.waitFor(() -> false, 200);
         ((DeviceDetailsFragBinding) binding(activity.getSupportFragmentManager().findFragmentByTag("DeviceFragment"))).workType.performClick();

@@ -54,7 +54,7 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
     protected boolean isInEditMode = false;
     protected SocketDuoThermostatingBinding binding;
 
-    private ThermostatingFragment() {}
+    public ThermostatingFragment() {}
 
     public static ThermostatingFragment newInstance(DeviceEntity device,ThermostatingModel thermostatingModel) {
         ThermostatingFragment fragment = new ThermostatingFragment();
@@ -198,7 +198,7 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
 
     @Override
     public void showValidationError(ValidationResult result) {
-        Log.d(TAG,"validation error: "+result.name());
+        Log.d(TAG,"validation error: "+(result != null ? result.name() : null));
         if (FragmentStateHelper.fragmentCanBeUpdated(this)) {
             int errorMsg = R.string.error_default_msg;
             if (result == null) {
