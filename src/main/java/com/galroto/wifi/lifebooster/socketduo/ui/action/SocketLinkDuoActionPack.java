@@ -25,10 +25,11 @@ public class SocketLinkDuoActionPack implements Parcelable {
     }
 
     /**
-     * Reads fields in the same order writeToParcel writes them: device, entry, then the flag as
-     * one byte. Changing either side alone shifts every later read.
+     * Reads fields in the same order writeToParcel writes them: action type, device, entry, then
+     * the flag as one byte. Changing either side alone shifts every later read.
      */
     protected SocketLinkDuoActionPack(Parcel in) {
+        actionType = (ActionType) in.readValue(ActionType.class.getClassLoader());
         device = in.readParcelable(DeviceEntity.class.getClassLoader());
         editedEntry = in.readParcelable(SocketDuoWorkTimeData.class.getClassLoader());
         isEntryActive = in.readByte() != 0;
@@ -53,6 +54,7 @@ public class SocketLinkDuoActionPack implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(actionType);
         dest.writeParcelable(device, flags);
         dest.writeParcelable(editedEntry, flags);
         // A boolean is stored as one byte: 1 for true, 0 for false; any non-zero byte reads back
