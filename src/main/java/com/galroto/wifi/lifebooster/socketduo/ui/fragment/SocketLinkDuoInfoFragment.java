@@ -194,6 +194,7 @@ public class SocketLinkDuoInfoFragment extends Fragment implements Observer<Stri
                 Log.d(TAG, "Mode changed for position: " + position);
                 if (!FragmentStateHelper.fragmentCanBeUpdated(SocketLinkDuoInfoFragment.this)) {
                     Log.e(TAG, "Invalid fragment state.");
+                    modeSwitchInProgress = false;
                     return;
                 }
 
