@@ -68,6 +68,13 @@ public class SplashActivity extends AppCompatActivity
         startAnimations();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        splashTread.interrupt();
+        super.onDestroy();
+    }
+
     /**
      * splashTread can be started from two callbacks. A Thread may be started only once, and a
      * second start() throws IllegalThreadStateException.
