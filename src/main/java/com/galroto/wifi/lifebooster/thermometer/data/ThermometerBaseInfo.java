@@ -15,6 +15,7 @@ import com.google.firebase.database.ValueEventListener;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Emits the values of one device reply read from the database, then completes. The command goes to
@@ -44,7 +45,7 @@ public class ThermometerBaseInfo extends Observable<DeviceUpdateData> {
         databaseReference.child(responseNode).setValue("-").addOnFailureListener(e -> Log.e(TAG, "Failed resetting json node.", e));
         // The listener is attached before the command is written, so a fast reply cannot be
         // missed.
-        databaseReference.child(responseNode).addValueEventListener(new ValueEventListener() {
+        final ValueEventListener listener = databaseReference.child(responseNode).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot snapshot) {
                 Log.d(TAG, "snapshot in: " + snapshot.toString());
@@ -89,6 +90,7 @@ public class ThermometerBaseInfo extends Observable<DeviceUpdateData> {
                 observer.onError(error.toException());
             }
         });
+        compositeDisposable.add(Disposables.fromAction(() -> databaseReference.child(responseNode).removeEventListener(listener)));
 
         databaseReference.child("in").setValue(command).addOnFailureListener(e -> Log.e(TAG, "Failed resetting json node.", e)).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
