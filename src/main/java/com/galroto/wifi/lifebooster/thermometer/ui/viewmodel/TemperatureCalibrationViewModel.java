@@ -50,8 +50,8 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
      * covers offsets from -5.0 to +5.0.
      */
     protected ObservableField<Integer> maxProgressVal = new ObservableField<>(100);
-    protected ObservableField<Integer> temperatureCalibration = new ObservableField<>(5);
-    protected ObservableField<Integer> ambientTemperatureCalibration = new ObservableField<>(5);
+    protected ObservableField<Integer> temperatureCalibration = new ObservableField<>(50);
+    protected ObservableField<Integer> ambientTemperatureCalibration = new ObservableField<>(50);
     protected ObservableField<String> temperatureCalibrationDisplay = new ObservableField<>("0");
     protected ObservableField<String> ambientTemperatureCalibrationDisplay = new ObservableField<>("0");
     protected ObservableField<String> temperatureCalibrationLabel = new ObservableField<>();
@@ -121,8 +121,8 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
                 && device.getConnectionType() == 2) {
             repository
                     .getTemperatureCalibrationData()
-                    .subscribeOn(AndroidSchedulers.mainThread())
-                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -259,6 +259,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
                         Log.d(TAG, "temperature data: " + s);
                         dataLoader.onLoadSuccess(s);
                         commandExecuted.set(true);
+                        notifyPropertyChanged(BR.commandExecuted);
                         // commandExecuted is already set, so a null reply still ends the loading
                         // state in the view.
                         if (s == null) {
