@@ -128,8 +128,12 @@ public class Validator {
         int cnt;
         String symbol;
 
-        // Expects digits only; Integer.valueOf throws NumberFormatException on any other
-        // character.
+        // Only ASCII digits reach this point, so Integer.valueOf cannot throw
+        // NumberFormatException.
+        if (!nip.matches("[0-9]+")){
+            return false;
+        }
+
         int controlDigit = Integer.valueOf(nip.substring(nip.length() - 1));
 
         // Weights the first nine digits; e.g. 1234563218 gives 6+10+21+8+15+24+15+12+7 = 118, and
