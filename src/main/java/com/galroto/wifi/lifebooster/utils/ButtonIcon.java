@@ -30,6 +30,7 @@ public class ButtonIcon extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DeviceDetailsItem, 0, 0);
         String contentValue = a.getString(1);
         String iconValue = a.getString(0);
+        a.recycle();
         // Resource name without path and extension
         iconValue = iconValue.substring(iconValue.lastIndexOf("/") + 1, iconValue.indexOf("."));
 
