@@ -67,6 +67,7 @@ public class DeviceDetailsItem extends LinearLayout {
         String labelValue = a.getString(1);
         String nameValue = a.getString(2);
         String iconValue = a.getString(0);
+        a.recycle();
 
 
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -188,7 +189,7 @@ public class DeviceDetailsItem extends LinearLayout {
         DataBindingAdapters.setIcon(this, resource);
     }
 
-    public void startBlinkingIdentifyIcon() {
+    public synchronized void startBlinkingIdentifyIcon() {
         App.log(TAG, "mBlinkTime", mBlinkTime);
             // Only starts when no timer is running; a call during a run is ignored.
             if (mTimer == null && mTimerTask == null) {
@@ -212,9 +213,12 @@ public class DeviceDetailsItem extends LinearLayout {
                             });
                             // Clearing both fields lets the next startBlinkingIdentifyIcon call
                             // create a new timer.
-                            cancel();
-                            mTimerTask = null;
-                            mTimer = null;
+                            synchronized (DeviceDetailsItem.this) {
+                                cancel();
+                                mTimer.cancel();
+                                mTimerTask = null;
+                                mTimer = null;
+                            }
                         } else {
                             // Alternates green and red; any other current icon turns green first.
                             if (icon == R.drawable.settings_identify_green) {
@@ -222,8 +226,9 @@ public class DeviceDetailsItem extends LinearLayout {
                             } else {
                                 icon = R.drawable.settings_identify_green;}
 
+                            final int nextIcon = icon;
                             mAppExecutors.mainThread().execute(() -> {
-                                DataBindingAdapters.setIcon(DeviceDetailsItem.this, icon);
+                                DataBindingAdapters.setIcon(DeviceDetailsItem.this, nextIcon);
                             });
                             mBlinkTime += 200;
                         }
