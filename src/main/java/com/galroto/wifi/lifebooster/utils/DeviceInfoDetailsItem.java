@@ -27,6 +27,7 @@ public class DeviceInfoDetailsItem extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DeviceDetailsItem, 0, 0);
         String labelValue = a.getString(1);
         String nameValue = a.getString(2);
+        a.recycle();
 
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated and attached to this, so findViewById below finds the children.
