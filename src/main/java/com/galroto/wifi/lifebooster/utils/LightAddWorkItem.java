@@ -35,6 +35,7 @@ public class LightAddWorkItem extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DeviceDetailsItem, 0, 0);
         String nameValue = a.getString(1);
+        a.recycle();
 
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(R.layout.light_add_work_item, this, true);
