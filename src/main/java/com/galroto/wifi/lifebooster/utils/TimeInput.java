@@ -2,6 +2,7 @@ package com.galroto.wifi.lifebooster.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -72,7 +73,9 @@ public class TimeInput extends LinearLayout {
 
         // This falls back to Integer.MIN_VALUE, meaning no lower bound. attrs must not be null
         // here.
-        minTimeAllowed = attrs.getAttributeIntValue(R.attr.timeInputMinValue, Integer.MIN_VALUE);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.timeInputMinValue});
+        minTimeAllowed = a.getInt(0, Integer.MIN_VALUE);
+        a.recycle();
         init(context);
     }
 
@@ -306,6 +309,9 @@ public class TimeInput extends LinearLayout {
         hourPicker.setValue(h);
         minutePicker.setValue(m);
         secondPicker.setValue(s);
+        if (callback) {
+            notifyCallback();
+        }
     }
 
 
