@@ -55,10 +55,14 @@ public class TimeInputSimple extends LinearLayout {
     public void setTimeChangeCallback(OnTimeChangeCallback callback) {
         this.callback = callback;
         hourPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            // A pick past the limit snaps this picker back to hourMax. setValue from code does not
-            // call the listener again, so the snap itself reports nothing.
+            // A pick past the limit snaps this picker back to hourMax, and the minute to minuteMax
+            // if still over. setValue from code does not call the listener again, so the snapped
+            // values are reported here.
             if (getCurrentTime(newVal, minutePicker.getValue()) > maxTimeAllowed) {
                 picker.setValue(hourMax);
+                if (getCurrentTime(hourMax, minutePicker.getValue()) > maxTimeAllowed)
+                    minutePicker.setValue(minuteMax);
+                notifyCallback();
             } else
                 callback.onHoursChange(newVal);
         });
@@ -66,7 +70,7 @@ public class TimeInputSimple extends LinearLayout {
             if (getCurrentTime(hourPicker.getValue(), newVal) > maxTimeAllowed) {
                 picker.setValue(minuteMax);
             }
-            callback.onMinutesChange(newVal);
+            callback.onMinutesChange(picker.getValue());
         });
 
     }
@@ -259,14 +263,17 @@ public class TimeInputSimple extends LinearLayout {
             // e.g. 02:15 gives 8100.
             if (getCurrentTime(newVal, minutePicker.getValue()) > maxTimeAllowed) {
                 picker.setValue(hourMax);
+                if (getCurrentTime(hourMax, minutePicker.getValue()) > maxTimeAllowed)
+                    minutePicker.setValue(minuteMax);
+                onTimeModified.onTimeModified(getCurrentTime(hourPicker.getValue(), minutePicker.getValue()));
             } else
                 onTimeModified.onTimeModified(newVal * 3600 + minutePicker.getValue() * 60);
         });
         minutePicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (getCurrentTime(hourPicker.getValue(), newVal) > maxTimeAllowed) {
                 picker.setValue(minuteMax);
-            } else
-            onTimeModified.onTimeModified(hourPicker.getValue() * 3600 + newVal * 60);
+            }
+            onTimeModified.onTimeModified(hourPicker.getValue() * 3600 + picker.getValue() * 60);
         });
     }
 
