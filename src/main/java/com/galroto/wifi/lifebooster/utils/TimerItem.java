@@ -119,7 +119,7 @@ public class TimerItem extends LinearLayout {
                     onTimeChanged.onTimeChanged(min, newVal, mil);
                 } else {
                 	if (!minTimeCheck(min, newVal, mil * 10))
-                		picker.setValue(0);
+                		picker.setValue(oldVal);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class TimerItem extends LinearLayout {
                     onTimeChanged.onTimeChanged(newVal, sec, mil);
                 } else {
                 	if (!minTimeCheck(newVal, sec, mil * 10))
-                		picker.setValue(0);
+                		picker.setValue(oldVal);
                 }
             }
         });
@@ -145,13 +145,21 @@ public class TimerItem extends LinearLayout {
         hundrethSecondPicker.setValue(1);
     }
 
+    private void updateProgressValue() {
+        progressValue = minutePicker.getValue() * 600 + secondPicker.getValue() * 10
+                + hundrethSecondPicker.getValue();
+    }
+
     public int getMinute() {
+        updateProgressValue();
         return progressValue / 600;
     }
     public int getSecond() {
+        updateProgressValue();
         return progressValue / 10 % 60;
     }
     public int getMillisecond() {
+        updateProgressValue();
         return progressValue % 10;
     }
 
