@@ -762,6 +762,9 @@ public class WorkTypeEntityUtil {
                 WorkTypeEntity entity =         new WorkTypeEntity();
                 entity.setType(1);
                 entity.setTimeMode(2);
+                entity.setLightWhiteVal((lightWhite-1)&0xff);
+                entity.setLightBlueVal((lightBlue-1)&0xff);
+                entity.setLightRedVal((lightRed-1)&0xff);
                 entity.setIsEnabled(timerEnabled?1:0);
                 entity.setTurnOffHour(turnOffHours);
                 entity.setTurnOffMinute(turnOffMinutes);
