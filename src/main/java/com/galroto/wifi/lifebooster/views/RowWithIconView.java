@@ -33,6 +33,7 @@ public class RowWithIconView extends LinearLayout {
         }
         icon = findViewById(R.id.action);
         icon.setImageResource(a.getResourceId(0, R.drawable.blank));
+        a.recycle();
     }
 
     public void setName(int id) {
