@@ -66,6 +66,8 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
     private DeviceEntity device;
     private DeviceRepository repository;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    // Released only at destroy: the thermostating scan is not started again on resume.
+    private CompositeDisposable destroyDisposable = new CompositeDisposable();
     private DeviceAlarmsLiveData alarmsLiveData;
     private TabLayout tabLayout;
 
@@ -152,6 +154,7 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
                 alarmsLiveData.workTypeMld.removeObservers(getActivity());
             }
         }
+        destroyDisposable.dispose();
 
         super.onDestroy();
     }
@@ -363,6 +366,7 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
                                         @Override
                                         public void onSubscribe(Disposable d) {
                                             Log.d(TAG, "Thermostating scan started");
+                                            destroyDisposable.add(d);
                                             // onComplete is delivered on the main thread, so
                                             // subscribing from it allows setValue here.
                                             alarmsLiveData.refreshScanMld.setValue("SHOW_LOADER");
