@@ -56,6 +56,7 @@ public class WorkThermometerChartFragment extends Fragment {
                 // exists when the call below is made.
                 String name = device.getDeviceId();
                 String language = SharedPreferences.getDefaultProxyName(App.getAppContext());
+                if (getActivity() == null) return;
                 String date = getActivity().getResources().getString(R.string.date);
                 String temperature = getActivity().getResources().getString(R.string.temperature);
 
