@@ -272,7 +272,7 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
         }).flatMapCompletable(finalResult -> Completable.complete()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Added so onPause can cancel the download. A cancelled download delivers neither
+                // Added so onDestroyView can cancel the download. A cancelled download delivers neither
                 // onComplete nor onError.
                 compositeDisposable.add(d);
                 loaderView.setVisibility(View.VISIBLE);
@@ -351,8 +351,6 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
     @Override
     public void onPause() {
         dismissLoginProgressDialog();
-        // clear() keeps the container usable, so a later onCreateView can add a new subscription.
-        compositeDisposable.clear();
         super.onPause();
     }
 
@@ -375,8 +373,11 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
     public void onDestroyView() {
         dismissLoginProgressDialog();
         // The bridge is removed before destroy so the page can no longer reach this fragment.
+        // clear() keeps the container usable, so a later onCreateView can add a new subscription.
+        compositeDisposable.clear();
         chartWebView.removeJavascriptInterface("device");
         chartWebView.destroy();
+        view = null;
         super.onDestroyView();
     }
 }
