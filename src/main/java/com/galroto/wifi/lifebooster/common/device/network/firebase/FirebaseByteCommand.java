@@ -11,6 +11,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Reads the node named by the command once and emits its value as a decoded frame. An absent or
@@ -33,6 +34,7 @@ public class FirebaseByteCommand extends Single<DeviceUpdateData> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super DeviceUpdateData> observer) {
+        observer.onSubscribe(Disposables.empty());
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

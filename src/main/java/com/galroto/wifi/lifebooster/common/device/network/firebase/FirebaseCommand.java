@@ -47,6 +47,7 @@ public class FirebaseCommand extends Single<String> {
     protected void subscribeActual(SingleObserver<? super String> observer) {
         // The listeners dispose this once they deliver a result or an error.
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
+        observer.onSubscribe(compositeDisposable);
 
         ValueEventListener valueEventListener;
         // if we have to have a prefix in the response

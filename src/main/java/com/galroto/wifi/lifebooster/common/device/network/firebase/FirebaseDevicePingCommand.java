@@ -33,6 +33,7 @@ public class FirebaseDevicePingCommand extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        observer.onSubscribe(compositeDisposable);
         // "out" is reset to "-" before listening, so an earlier reply is not taken as this one.
         databaseReference.child("out").setValue("-")
                 .addOnFailureListener(new OnFailureListener() {

@@ -8,6 +8,7 @@ import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -51,6 +52,7 @@ public class RapidCommand extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        observer.onSubscribe(Disposables.empty());
         DatagramSocket localSocket = null;
         try {
             localSocket = new DatagramSocket(null);
