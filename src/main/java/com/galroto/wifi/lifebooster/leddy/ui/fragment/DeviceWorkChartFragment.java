@@ -129,7 +129,7 @@ public class DeviceWorkChartFragment extends Fragment implements Observer<Device
                 .subscribe(new io.reactivex.Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override

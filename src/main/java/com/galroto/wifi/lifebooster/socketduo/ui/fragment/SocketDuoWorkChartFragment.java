@@ -243,7 +243,7 @@ public class SocketDuoWorkChartFragment extends Fragment implements Observer<Dev
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
