@@ -338,6 +338,13 @@ public class SocketLinkDuoInfoFragment extends Fragment implements Observer<Stri
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentMap.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             // Fixed at two pages, matching the two work types 0 and 1.
             return 2;
