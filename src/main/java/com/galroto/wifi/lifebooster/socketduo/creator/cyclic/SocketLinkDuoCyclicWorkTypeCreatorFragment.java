@@ -216,10 +216,12 @@ public class SocketLinkDuoCyclicWorkTypeCreatorFragment extends DeviceCreatorBas
         btnSave.setOnClickListener(v -> {
             socketDuoWorkTimeData.setOn(true);
 
-            // currentModel is still null here if onSettingsAcquired has not run, so an empty frame
-            // is saved.
-            if (currentModel == null)
-                currentModel = new SocketDuoWorkTimeFrame(SocketDuoWorkTimeFrame.SocketDuoFrameType.Time);
+            // currentModel is still null here if onSettingsAcquired has not run, so save is
+            // refused rather than writing a list that holds only this entry.
+            if (currentModel == null) {
+                MessagesHelper.displayMessage(v.getContext(), R.string.error, R.string.error_default_msg);
+                return;
+            }
 
             new SocketDuoCyclicModeExecutor(repository, currentModel, new CreatorDataValidator<SocketDuoWorkTimeFrame>() {
                 @Override

@@ -13,6 +13,7 @@ import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.common.device.repository.creator.observer.CreatorSaveObserver;
 import com.galroto.wifi.lifebooster.common.device.repository.creator.validator.CreatorDataValidator;
 import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceCreatorBaseFragment;
+import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.widget.minmaxpicker.view.MinMaxTimePicker;
 import com.galroto.wifi.lifebooster.common.ui.widget.weekday.WeekdaySelector;
 import com.galroto.wifi.lifebooster.databinding.FragmentWorkThermostatTypeFormBinding;
@@ -155,10 +156,11 @@ public class SocketLinkDuoTimeWorkTypeCreatorFragment extends DeviceCreatorBaseF
         btnSave.setOnClickListener((v) -> {
             socketDuoWorkTimeData.setOn(true);
 
-            // If no settings have been acquired, save starts from an empty Time frame, so only
-            // this entry is written.
+            // Until the settings have been acquired, save is refused, so a list holding only this
+            // entry cannot replace the stored ones.
             if(currentModel == null){
-                currentModel = new SocketDuoWorkTimeFrame(SocketDuoWorkTimeFrame.SocketDuoFrameType.Time);
+                MessagesHelper.displayMessage(v.getContext(), R.string.error, R.string.error_default_msg);
+                return;
             }
 
             Log.d(TAG, "Model size: "+currentModel.getFrames().size());

@@ -11,6 +11,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.creator.observer.Cr
 import com.galroto.wifi.lifebooster.common.device.repository.creator.validator.CreatorDataValidator;
 import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceCreatorBaseFragment;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
+import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.widget.minmaxpicker.view.MinMaxTimePicker;
 import com.galroto.wifi.lifebooster.common.ui.widget.weekday.WeekdaySelector;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -137,11 +138,12 @@ public class LeddyCreatorStormFragment extends DeviceCreatorBaseFragment<LeddyWo
         btnSave=view.findViewById(R.id.save);
 
         btnSave.setOnClickListener(v->{
-            // If the initial load has not produced a model, save continues with an empty Storm
-            // list, which then holds only this frame.
+            // Until the initial load has produced a model, save is refused, so a list holding
+            // only this frame cannot replace the stored ones.
             if (currentModel==null){
-                currentModel=new LeddyWorkTimeFrame(LeddyWorkTimeData.WorkTimeDataType.Storm);
                 Log.e(TAG,"Null creator model");
+                MessagesHelper.displayMessage(v.getContext(),R.string.error,R.string.error_default_msg);
+                return;
             }
             Log.d(TAG,"Frames count: "+currentModel.getFrames().size());
             // Storm frames are saved without light PWM values and always marked on.
