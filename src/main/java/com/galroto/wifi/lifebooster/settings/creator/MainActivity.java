@@ -122,6 +122,8 @@ public class MainActivity extends AppCompatActivity implements
         if (fragment == null) {
             return;
         }
+        // Consumed, so a recreated activity does not navigate to it again.
+        gcpViewModel.getFragmentInUse().setValue(null);
         switch (fragment) {
             case Login:
                 // Login clears all fragments first, so no earlier screen remains under the login
