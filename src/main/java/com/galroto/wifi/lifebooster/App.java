@@ -3,6 +3,7 @@ package com.galroto.wifi.lifebooster;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +31,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        registerReceiver(new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION));
+        }
     }
 
     public static Context getAppContext() {

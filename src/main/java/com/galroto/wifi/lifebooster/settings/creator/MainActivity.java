@@ -1,8 +1,10 @@
 package com.galroto.wifi.lifebooster.settings.creator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.Menu;
@@ -86,7 +88,11 @@ public class MainActivity extends AppCompatActivity implements
         // An intent with no categories still matches a filter that lists one, so the plain
         // "ActionLogout" broadcast is received.
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        registerReceiver(uiLogoutReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(uiLogoutReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uiLogoutReceiver, intentFilter);
+        }
     }
 
     @Override
