@@ -199,20 +199,20 @@ public class ConnectActivity extends BaseActivity implements
     public void startConnection() {
         // The parameter order must match doInBackground: SSID, BSSID, password, device count,
         // broadcast flag.
-        byte[] getBytesByString = ByteUtil.getBytesByString(mConnectionType
+        byte[] ssidBytes = ByteUtil.getBytesByString(mConnectionType
                 .getSSID());
-        byte[] getBytesByString1 = ByteUtil.getBytesByString(mConnectionType
+        byte[] passwordBytes = ByteUtil.getBytesByString(mConnectionType
                 .getSSIDPassword());
-        byte[] parseBssid2bytes = TouchNetUtil
+        byte[] bssidBytes = TouchNetUtil
                 .parseBssid2bytes(mConnectionType.getBSSID() != null ? mConnectionType
                 .getBSSID() : "00:1B:44:11:3A:B7");
         // The device count travels as decimal text; for example, 1 becomes "1", which
         // doInBackground parses back to 1.
-        byte[] getBytesByString2 = ByteUtil.getBytesByString(String
+        byte[] deviceCountBytes = ByteUtil.getBytesByString(String
                 .valueOf(mConnectionType.getDeviceCount()));
-        byte[] arrayOfByte = new byte[1];
+        byte[] broadcastBytes = new byte[1];
         // The broadcast type is narrowed to one byte. Only the value 1 turns on package broadcast.
-        arrayOfByte[0] = (byte) mConnectionType.getBroadcastType();
+        broadcastBytes[0] = (byte) mConnectionType.getBroadcastType();
         // Stops any running task first so two provisioning runs never overlap. A cancelled
         // AsyncTask calls onCancelled instead of onPostExecute, so the old task never resets
         // mTask.
@@ -220,8 +220,8 @@ public class ConnectActivity extends BaseActivity implements
             mTask.cancelEsptouch();
         }
         mTask = new EsptouchAsyncTask4(this);
-        mTask.execute(getBytesByString, parseBssid2bytes, getBytesByString1,
-                getBytesByString2, arrayOfByte);
+        mTask.execute(ssidBytes, bssidBytes, passwordBytes,
+                deviceCountBytes, broadcastBytes);
     }
 
     /**
