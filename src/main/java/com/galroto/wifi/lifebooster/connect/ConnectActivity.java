@@ -228,9 +228,9 @@ public class ConnectActivity extends BaseActivity implements
      * The ESPTouch task invokes this listener from its worker thread, so results must be moved to
      * the UI thread before touching views.
      */
-    private IEsptouchListener myListener = (IEsptouchResult paramAnonymousIEsptouchResult) -> {
+    private IEsptouchListener myListener = (IEsptouchResult result) -> {
 
-        onEsptoucResultAddedPerform(paramAnonymousIEsptouchResult);
+        onEsptoucResultAddedPerform(result);
 
     };
 
