@@ -109,10 +109,10 @@ public class LocalSynchronousCommand implements LocalCommandInterface {
     protected byte[] clearChars(byte[] bytes) {
         if (bytes != null && bytes.length != 0) {
             App.log(TAG, "response to clear: " + new String(bytes));
-            boolean b = 10 == bytes[bytes.length - 1];
-            boolean b2 = 13 == bytes[bytes.length - 1];
-            boolean b3 = 0 == bytes[bytes.length - 1];
-            if (b || b2 || b3) {
+            boolean endsWithLf = 10 == bytes[bytes.length - 1];
+            boolean endsWithCr = 13 == bytes[bytes.length - 1];
+            boolean endsWithNul = 0 == bytes[bytes.length - 1];
+            if (endsWithLf || endsWithCr || endsWithNul) {
                 bytes = Arrays.copyOf(bytes, bytes.length - 1);
             }
         }
