@@ -37,105 +37,105 @@ public class WorkStatus extends WorkStatusBase {
             // NumberFormatException.
             switch (firebaseStatus) {
                 case 1: {
-                    parser1Value(status);
+                    parseTurnOn(status);
                     break;
                 }
                 case 2: {
-                    parser2Value(status);
+                    parseWorkType(status);
                     break;
                 }
                 case 3: {
-                    parser3Value(status);
+                    parseRssi(status);
                     break;
                 }
                 case 4: {
-                    parser4Value(status);
+                    parseFirmwareVersion(status);
                     break;
                 }
                 case 5: {
-                    parser5Value(status);
+                    parseDeviceTime(status);
                     break;
                 }
                 case 6: {
-                    parser6Value(status);
+                    parseTimeZone(status);
                     break;
                 }
                 case 7: {
-                    parser7Value(status);
+                    parseTimersCountOrFlowType(status);
                     break;
                 }
                 case 8: {
-                    parser8Value(status);
+                    parseCyclicCount(status);
                     break;
                 }
                 case 9: {
-                    parser9Value(status);
+                    parseDeviceIp(status);
                     break;
                 }
                 case 10: {
-                    parser10Value(status);
+                    parseTemperature(status);
                     break;
                 }
                 case 13: {
-                    parser13Value(status);
+                    parseUltramaxTurnOn(status);
                     break;
                 }
                 case 14: {
-                    parser14Value(status);
+                    parseActualRpm(status);
                     break;
                 }
                 case 15: {
-                    parser15Value(status);
+                    parseActualPower(status);
                     break;
                 }
                 case 16: {
-                    parser16Value(status);
+                    parseActualFlow(status);
                     break;
                 }
                 case 17: {
-                    parser17Value(status);
+                    parseUltramaxAutoModeLevel(status);
                     break;
                 }
                 case 18: {
-                    parser18Value(status);
+                    parseUltramaxSetRpmValue(status);
                     break;
                 }
             }
         }
     }
 
-    private void parser1Value(final String status) {
+    private void parseTurnOn(final String status) {
 
         // Only the value 1 means on; "01" also parses to 1.
         setTurnOn(Integer.valueOf(status) == 1);
     }
 
-    private void parser2Value(final String status) {
+    private void parseWorkType(final String status) {
 
         // Any non-zero value maps to work type 1.
         setWorkType(Integer.valueOf(status) == 0 ? 0 : 1);
     }
 
-    private void parser3Value(final String status) {
+    private void parseRssi(final String status) {
 
         setRssi(Integer.valueOf(status));
     }
 
-    private void parser4Value(final String status) {
+    private void parseFirmwareVersion(final String status) {
 
         setFirmwareVersion(Integer.valueOf(status));
     }
 
-    private void parser5Value(final String status) {
+    private void parseDeviceTime(final String status) {
 
         setDeviceTime(Integer.valueOf(status));
     }
 
-    private void parser6Value(final String status) {
+    private void parseTimeZone(final String status) {
         setTimeZone(status);
     }
 
-    private void parser7Value(final String status) {
+    private void parseTimersCountOrFlowType(final String status) {
         // The result depends on the device type, which must be set first. Type 6 reads a flag that
         // is true only for exactly "01", and other types read a timer count.
         if (getDeviceType() == 6) {
@@ -145,51 +145,51 @@ public class WorkStatus extends WorkStatusBase {
         }
     }
 
-    private void parser8Value(final String status) {
+    private void parseCyclicCount(final String status) {
 
         setDeviceCyclicCount(Integer.valueOf(status));
     }
 
-    private void parser9Value(final String status) {
+    private void parseDeviceIp(final String status) {
 
         setDeviceIp(status);
     }
 
-    private void parser10Value(final String status) {
+    private void parseTemperature(final String status) {
         // Only device types 3 and 4 take a temperature; the others ignore it.
         if (getDeviceType() == 4 || getDeviceType() == 3) {
             setTemperature(Integer.valueOf(status));
         }
     }
 
-    private void parser13Value(final String status) {
+    private void parseUltramaxTurnOn(final String status) {
         // For types 5 and 6 this sets the on state like field 1; other types ignore it.
         if (getDeviceType() == 6 || getDeviceType() == 5) {
             setTurnOn(Integer.valueOf(status) == 1);
         }
     }
 
-    private void parser14Value(final String status) {
+    private void parseActualRpm(final String status) {
 
         setActualRpm(Integer.valueOf(status));
     }
 
-    private void parser15Value(final String status) {
+    private void parseActualPower(final String status) {
 
         setActualPower(Integer.valueOf(status));
     }
 
-    private void parser16Value(final String status) {
+    private void parseActualFlow(final String status) {
 
         setActualFlow(Integer.valueOf(status));
     }
 
-    private void parser17Value(final String status) {
+    private void parseUltramaxAutoModeLevel(final String status) {
 
         setUltramaxAutoModeLevel(Integer.valueOf(status));
     }
 
-    private void parser18Value(final String status) {
+    private void parseUltramaxSetRpmValue(final String status) {
 
         setUltramaxSetRpmValue(Integer.valueOf(status));
     }
