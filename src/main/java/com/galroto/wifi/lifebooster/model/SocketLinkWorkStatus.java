@@ -22,13 +22,13 @@ public class SocketLinkWorkStatus extends WorkStatus {
      * Process status from device in the form "first:second\r\n",
      * where each part is the numerical status of one output.
      *
-     * @param sTatSol
+     * @param rawStatus
      */
-    public void precessDeviceSocketLinkStatus(final String sTatSol) {
+    public void precessDeviceSocketLinkStatus(final String rawStatus) {
         // Line endings are removed so the second number parses. For example, "4:8\r\n" puts output
         // one in daylight mode and switches output two off.
-        String na = sTatSol.replace("\r", "").replace("\n", "");
-        String result[] = na.split(":");
+        String status = rawStatus.replace("\r", "").replace("\n", "");
+        String result[] = status.split(":");
 
         // Fewer than two colon-separated parts throw ArrayIndexOutOfBoundsException. Non-numeric
         // parts throw NumberFormatException.
