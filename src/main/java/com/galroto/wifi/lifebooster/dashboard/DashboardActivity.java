@@ -107,26 +107,26 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
     private View loaderView;
 
     private View addDeviceBtn;
-    private View addDevice2Btn;
+    private View addDeviceHint;
 
     private DeviceEntity selectedDevice;
 
     private Disposable workTypeDisposable;
 
     protected Snackbar snack;
-    public boolean my_stop = true;
+    public boolean showAddDeviceHint = true;
 
     // Shows the second add-device hint after 20 seconds unless it was dismissed meanwhile.
-    final boolean b = new Handler().postDelayed(
+    final boolean addDeviceHintPosted = new Handler().postDelayed(
 
             new Runnable() {
 
                 public void run() {
-                    // The posted task is not kept anywhere, so it cannot be removed and my_stop is
+                    // The posted task is not kept anywhere, so it cannot be removed and showAddDeviceHint is
                     // its only guard. The 20 second count starts when the activity object is
                     // constructed, before onCreate runs.
-                    if(my_stop)
-                        addDevice2Btn.setVisibility(View.VISIBLE);
+                    if(showAddDeviceHint)
+                        addDeviceHint.setVisibility(View.VISIBLE);
                 }
 
             }, 20000);
@@ -159,7 +159,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
         if (savedInstanceState == null) fragmentManager.beginTransaction().add(R.id.fragment_container, dashboardFragment).commit();
 
         addDeviceBtn = findViewById(R.id.device_add);
-        addDevice2Btn = findViewById(R.id.textView3);
+        addDeviceHint = findViewById(R.id.textView3);
 
 
         addDeviceBtn.setOnClickListener(new View.OnClickListener() {
@@ -389,13 +389,13 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
 
         boolean displayGoToUp = true;
 
-        // Any screen other than the dashboard hides both add-device hints and clears my_stop.
+        // Any screen other than the dashboard hides both add-device hints and clears showAddDeviceHint.
         // Nothing in this class sets it back to true, so the delayed hint stays hidden afterwards.
         if(navCase.equals(NavCase.Dashboard)) addDeviceBtn.setVisibility(View.VISIBLE);
         else {
             addDeviceBtn.setVisibility(View.GONE);
-            addDevice2Btn.setVisibility(View.GONE);
-            my_stop = false;
+            addDeviceHint.setVisibility(View.GONE);
+            showAddDeviceHint = false;
 
         }
 
@@ -763,10 +763,10 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
     }
 
     public void onClick(View v) {
-        // Dismissing the second hint also clears my_stop so the delayed task does not show it
+        // Dismissing the second hint also clears showAddDeviceHint so the delayed task does not show it
         // again.
-        addDevice2Btn.setVisibility(View.GONE);
-        my_stop = false;
+        addDeviceHint.setVisibility(View.GONE);
+        showAddDeviceHint = false;
 
     }
 
