@@ -239,14 +239,14 @@ public class FirebaseConsoleViewFragment extends Fragment implements OnProjectAc
         String baseSubUrl = String.format("https://%1s.firebaseio.com/", projectId);
         String subSecurityUrl = String.format("https://%1s.firebaseio.com/.settings/", projectId);
 
-        FirebaseInitInteractions interactions2 = RetrofitBuilder.getInstance(context).baseUrl(baseSubUrl).build().create(FirebaseInitInteractions.class);
-        FirebaseSecurityInteractions interactions = RetrofitBuilder.getInstance(context).baseUrl(subSecurityUrl).build().create(FirebaseSecurityInteractions.class);
+        FirebaseInitInteractions initInteractions = RetrofitBuilder.getInstance(context).baseUrl(baseSubUrl).build().create(FirebaseInitInteractions.class);
+        FirebaseSecurityInteractions securityInteractions = RetrofitBuilder.getInstance(context).baseUrl(subSecurityUrl).build().create(FirebaseSecurityInteractions.class);
         SharedPreferences preferences = SessionHelper.getAppPreferences(this.getContext());
         // The token is read again from preferences, and the prefix is added below, instead of
         // using the authToken field.
         String tAuthToken = SessionHelper.getCurrentAuthGoogleAuthToken(preferences);
 
-        FirebaseProjectRulesSetupChain setupChain = new FirebaseProjectRulesSetupChain(interactions2, interactions, "Bearer " + tAuthToken);
+        FirebaseProjectRulesSetupChain setupChain = new FirebaseProjectRulesSetupChain(initInteractions, securityInteractions, "Bearer " + tAuthToken);
         setupChain.setupDatabaseAndRules(new FirebaseSecurityRules(new FirebaseSecuritySettings(true, true)), new Date().toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
