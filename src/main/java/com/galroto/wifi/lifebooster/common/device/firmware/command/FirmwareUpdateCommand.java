@@ -233,9 +233,9 @@ public class FirmwareUpdateCommand extends Observable<Integer> {
                     Log.d(TAG, "packet size: " + buff.length);
                     os.write(buff, 0, read);
                     os.flush();
-                    byte[] buff2 = new byte[6];
-                    is.read(buff2);
-                    response = new String(buff2).trim().toLowerCase();
+                    byte[] responseBuffer = new byte[6];
+                    is.read(responseBuffer);
+                    response = new String(responseBuffer).trim().toLowerCase();
                     double progress = totalSent;
                     progress = (progress / dbFileSize) * 100;
                     Log.d(TAG, "resp: " + response + " progress: " + ((int) progress));
