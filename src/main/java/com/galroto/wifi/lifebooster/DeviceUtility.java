@@ -804,9 +804,9 @@ public class DeviceUtility extends TimersUtility {
 				int friday = list.get(i).isActiveOnFriday() ? 1 : 0;
 				int saturday = list.get(i).isActiveOnSaturday() ? 1 : 0;
 				int sunday = list.get(i).isActiveOnSunday() ? 1 : 0;
-				int workum = list.get(i).isEnabled() ? 1 : 0;
+				int enabled = list.get(i).isEnabled() ? 1 : 0;
 				int slow = list.get(i).isOutputSlow() ? 1 : 0;
-				int smartcolort = list.get(i).isSmartLightEnabled() ? 1 : 0;
+				int smartLightEnabled = list.get(i).isSmartLightEnabled() ? 1 : 0;
 				int smartcolorwhite = list.get(i).isSmartLightColorWhite() ? 1 : 0;
 				int smartcolorwhiteblue = list.get(i).isSmartLightColorWhiteBlue() ? 1 : 0;
 				int smartcolorblue = list.get(i).isSmartLightColorBlue() ? 1 : 0;
@@ -814,8 +814,8 @@ public class DeviceUtility extends TimersUtility {
 				MessageRawBYTE[(i * 6) + 1] = (byte) ((monday << 7 | tuesday << 6 | wednesday << 5 | list.get(i).getTurnOnHour()) + 1);
 				MessageRawBYTE[(i * 6) + 2] = (byte) ((thursday << 7 | friday << 6 | list.get(i).getTurnOnMinute()) + 1);
 				MessageRawBYTE[(i * 6) + 3] = (byte) ((saturday << 7 | sunday << 6 | list.get(i).getTurnOnSecond()) + 1);
-				MessageRawBYTE[(i * 6) + 4] = (byte) ((workum << 7 | slow << 6 | list.get(i).getTurnOffHour()) + 1);
-				MessageRawBYTE[(i * 6) + 5] = (byte) ((smartcolort << 7 | smartcolorwhite << 6 | list.get(i).getTurnOffMinute()) + 1);
+				MessageRawBYTE[(i * 6) + 4] = (byte) ((enabled << 7 | slow << 6 | list.get(i).getTurnOffHour()) + 1);
+				MessageRawBYTE[(i * 6) + 5] = (byte) ((smartLightEnabled << 7 | smartcolorwhite << 6 | list.get(i).getTurnOffMinute()) + 1);
 				MessageRawBYTE[(i * 6) + 6] = (byte) ((smartcolorwhiteblue << 7 | smartcolorblue << 6 | list.get(i).getTurnOffSecond()) + 1);
 			}
 		}
@@ -849,13 +849,13 @@ public class DeviceUtility extends TimersUtility {
 				int friday = list.get(i).isActiveOnFriday() ? 1 : 0;
 				int saturday = list.get(i).isActiveOnSaturday() ? 1 : 0;
 				int sunday = list.get(i).isActiveOnSunday() ? 1 : 0;
-				int workum = list.get(i).isEnabled() ? 1 : 0;
+				int enabled = list.get(i).isEnabled() ? 1 : 0;
 				int slow = list.get(i).isOutputSlow() ? 1 : 0;
 
 				MessageRawBYTE[(i * 10) + 1] = (byte) ((monday << 7 | tuesday << 6 | wednesday << 5 | list.get(i).getTurnOnHour()) + 1);
 				MessageRawBYTE[(i * 10) + 2] = (byte) ((thursday << 7 | friday << 6 | list.get(i).getTurnOnMinute()) + 1);
 				MessageRawBYTE[(i * 10) + 3] = (byte) ((saturday << 7 | sunday << 6 | list.get(i).getTurnOnSecond()) + 1);
-				MessageRawBYTE[(i * 10) + 4] = (byte) ((workum << 7 | slow << 6 | list.get(i).getTurnOffHour()) + 1);
+				MessageRawBYTE[(i * 10) + 4] = (byte) ((enabled << 7 | slow << 6 | list.get(i).getTurnOffHour()) + 1);
 				MessageRawBYTE[(i * 10) + 5] = (byte) (list.get(i).getTurnOffMinute() + 1);
 				MessageRawBYTE[(i * 10) + 6] = (byte) (list.get(i).getTurnOffSecond() + 1);
 				// Konwersja milisekund na bity w bajtach
