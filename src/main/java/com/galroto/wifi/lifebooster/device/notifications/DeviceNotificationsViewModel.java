@@ -233,10 +233,10 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
         else {
             validationOk.set(true);
             // save and send changes
-            String temp1 = convertTemperatureTooSave(tFrom);
-            String temp2 = convertTemperatureTooSave(tTo);
-            mDeviceEntity.setTemperatureFrom(temp1);
-            mDeviceEntity.setTemperatureToo(temp2);
+            String tempFrom = convertTemperatureTooSave(tFrom);
+            String tempTo = convertTemperatureTooSave(tTo);
+            mDeviceEntity.setTemperatureFrom(tempFrom);
+            mDeviceEntity.setTemperatureToo(tempTo);
 
             hideSoftKeyboard(view);
 
@@ -244,7 +244,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
             NotificationTemperatureUnit unit = mDeviceEntity.getTemperatureUnit() == 1 ?
                     NotificationTemperatureUnit.Fahrenheit : NotificationTemperatureUnit.Celsius;
 
-            updateTemperatureRange(temp1, temp2, notificationEnable.get(),
+            updateTemperatureRange(tempFrom, tempTo, notificationEnable.get(),
                     language, unit)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -283,13 +283,13 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
 
     }
 
-    protected Completable updateTemperatureRange(String temp1,
-                                                 String temp2,
+    protected Completable updateTemperatureRange(String tempFrom,
+                                                 String tempTo,
                                                  boolean isEnable,
                                                  ThermoDeviceRepository.NotificationLanguage language,
                                                  NotificationTemperatureUnit unit) {
-        int t1 = getThreeDigitsInt(temp1, unit);
-        int t2 = getThreeDigitsInt(temp2, unit);
+        int t1 = getThreeDigitsInt(tempFrom, unit);
+        int t2 = getThreeDigitsInt(tempTo, unit);
 
         App.log(TAG,"Temperature from: "+t1+" temperature to: "+t2);
 
