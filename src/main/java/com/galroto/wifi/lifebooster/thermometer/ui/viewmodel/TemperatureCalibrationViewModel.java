@@ -196,11 +196,11 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
         }
         // Only type 4 also has an ambient reading, a second label and a second seek bar.
         boolean isTheremometer = device.getType() == 4;
-        Single<String> labelSingle1;
+        Single<String> labelSingle;
         if (isTheremometer) {
             // The stored unit must be set before the format is chosen in onSuccess. If the DAO has
             // no row, toSingle() signals an error, and onError below handles it.
-            labelSingle1 = dao.getDeviceTemperatureUnit(device.getDeviceId())
+            labelSingle = dao.getDeviceTemperatureUnit(device.getDeviceId())
                     .toSingle()
                     .flatMap(unit -> {
                         device.setTemperatureUnit(unit);
@@ -225,7 +225,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
                                 }
                             }));
         } else {
-            labelSingle1 = dao.getDeviceTemperatureUnit(device.getDeviceId())
+            labelSingle = dao.getDeviceTemperatureUnit(device.getDeviceId())
                     .toSingle()
                     .flatMap((Function<Integer, SingleSource<String>>) unit -> {
                         device.setTemperatureUnit(unit);
@@ -244,7 +244,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
         // The temperature reply is colon-separated: current reading in tenths, ambient reading in
         // tenths, calibration progress, ambient calibration progress. For example, "235:221:53:47"
         // shows 23.5, 22.1, +0.3 and -0.3 °C. Indexes 1 and 3 are used only for type 4.
-        labelSingle1
+        labelSingle
                 .flatMap((Function<String, SingleSource<String>>) s -> repository.getTemperature())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
