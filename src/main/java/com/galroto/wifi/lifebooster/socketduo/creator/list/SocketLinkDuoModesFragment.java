@@ -170,12 +170,12 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
      * system has a null editor, which the Edit action reports as an error.
      */
     public static SocketLinkDuoModesFragment newInstance(DeviceEntity deviceEntity, WorkTypeShowEditFragment fragment){
-        SocketLinkDuoModesFragment fragment1 = new SocketLinkDuoModesFragment();
-        fragment1.setFragmentEditor(fragment);
+        SocketLinkDuoModesFragment modesFragment = new SocketLinkDuoModesFragment();
+        modesFragment.setFragmentEditor(fragment);
         Bundle args = new Bundle();
         args.putParcelable(ExtrasParam.DEVICE_MODEL.name(), deviceEntity);
-        fragment1.setArguments(args);
-        return fragment1;
+        modesFragment.setArguments(args);
+        return modesFragment;
     }
 
     public void setFragmentEditor(WorkTypeShowEditFragment fragmentEditor) {
