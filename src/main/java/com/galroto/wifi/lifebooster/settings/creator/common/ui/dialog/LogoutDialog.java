@@ -40,9 +40,9 @@ public class LogoutDialog {
                         Intent intent = new Intent("ActionLogout");
                         intent.setClass(context, LogoutBroadcastReceiver.class);
                         context.sendBroadcast(intent);
-                        Intent intent1 = new Intent(UILogoutReceiver.ACTION);
+                        Intent uiLogoutIntent = new Intent(UILogoutReceiver.ACTION);
                         intent.setClass(context, UILogoutReceiver.class);
-                        context.sendBroadcast(intent1);
+                        context.sendBroadcast(uiLogoutIntent);
                     }
                 })
                 .setNegativeButton(R.string.logout_dialog_cancel, new DialogInterface.OnClickListener() {
