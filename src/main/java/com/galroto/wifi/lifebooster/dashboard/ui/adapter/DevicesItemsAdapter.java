@@ -236,10 +236,10 @@ public class DevicesItemsAdapter extends RecyclerView.Adapter<DevicesItemsAdapte
 
     protected boolean containsDevice(DeviceEntity deviceEntity) {
         if (devices == null || deviceEntity == null || deviceEntity.getDeviceId() == null) return false;
-        for (DeviceEntity deviceEntity1 : devices) {
-            if (deviceEntity1.getDeviceId() == null) continue;
+        for (DeviceEntity listed : devices) {
+            if (listed.getDeviceId() == null) continue;
 
-            if (deviceEntity1.getDeviceId().equals(deviceEntity.getDeviceId())) return true;
+            if (listed.getDeviceId().equals(deviceEntity.getDeviceId())) return true;
         }
 
         return false;
