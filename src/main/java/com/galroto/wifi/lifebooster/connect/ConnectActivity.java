@@ -58,9 +58,9 @@ public class ConnectActivity extends BaseActivity implements
         if (null != add_button) {
             add_button.setVisibility(View.GONE);
         }
-        View loader2 = findViewById(R.id.loaderView2);
-        if (null != loader2) {
-            loader2.setVisibility(View.GONE);
+        View loaderView = findViewById(R.id.loaderView2);
+        if (null != loaderView) {
+            loaderView.setVisibility(View.GONE);
         }
 
         mRxBus = new RxBus();
