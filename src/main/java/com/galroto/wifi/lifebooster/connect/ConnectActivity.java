@@ -42,7 +42,7 @@ public class ConnectActivity extends BaseActivity implements
     public static final String TAG = ConnectActivity.class.getSimpleName();
     public final Boolean isMenuActivity = true;
     private ConnectFragment mFragment;
-    private EsptouchAsyncTask4 mTask;
+    private EsptouchAsyncTask mTask;
     private ConnectionType mConnectionType;
     private RxBus mRxBus;
     /**
@@ -219,7 +219,7 @@ public class ConnectActivity extends BaseActivity implements
         if (mTask != null) {
             mTask.cancelEsptouch();
         }
-        mTask = new EsptouchAsyncTask4(this);
+        mTask = new EsptouchAsyncTask(this);
         mTask.execute(ssidBytes, bssidBytes, passwordBytes,
                 deviceCountBytes, broadcastBytes);
     }
@@ -246,7 +246,7 @@ public class ConnectActivity extends BaseActivity implements
      * Static, with only a weak reference to the activity, so a long provisioning run does not keep
      * a finished activity in memory.
      */
-    private static class EsptouchAsyncTask4 extends
+    private static class EsptouchAsyncTask extends
             AsyncTask<byte[], Void, List<IEsptouchResult>> {
 
         private WeakReference<ConnectActivity> mActivity;
@@ -258,7 +258,7 @@ public class ConnectActivity extends BaseActivity implements
         private final Object mLock = new Object();
         private IEsptouchTask mEsptouchTask;
 
-        EsptouchAsyncTask4(ConnectActivity activity) {
+        EsptouchAsyncTask(ConnectActivity activity) {
             mActivity = new WeakReference<>(activity);
         }
 

@@ -83,7 +83,7 @@ public class ConnectStepThreeFragment extends ParentFragment {
                     // is acted on.
                     mInformationText.setText(s);
                     App.log(TAG, "onNext", s);
-                    // These exact strings come from EsptouchAsyncTask4.onPostExecute. Any other
+                    // These exact strings come from EsptouchAsyncTask.onPostExecute. Any other
                     // string is only displayed.
                     if (s.equals("fail")) {
                         mListener.onConfigurationProcessResult(false);
