@@ -26,20 +26,20 @@ public class LegendDayHighlightCandleStickChart extends LinearLayout {
 
     public LegendDayHighlightCandleStickChart(Context context) {
         super(context);
-        initC(context);
+        initChartAndLegend(context);
     }
 
     public LegendDayHighlightCandleStickChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initC(context);
+        initChartAndLegend(context);
     }
 
     public LegendDayHighlightCandleStickChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initC(context);
+        initChartAndLegend(context);
     }
 
-    protected void initC(Context context) {
+    protected void initChartAndLegend(Context context) {
 
         // Attaches to this layout; the layout must hold a DayHighlightCandleStickChart as
         // candle_chart and a GridLayout as legend_container.
