@@ -84,7 +84,7 @@ public class DeviceDetailsItem extends LinearLayout {
         actionView = (LinearLayout) findViewById(R.id.action);
         name = (TextView) findViewById(R.id.name);
         label = (TextView) findViewById(R.id.label_value);
-        lineSeparator = (View) findViewById(R.id.line);
+        lineSeparator = findViewById(R.id.line);
     }
 
     public void setName(int string) {

@@ -50,7 +50,7 @@ public class LightAddWorkItem extends LinearLayout {
         // The icon is the view with id action.
         icon =  (ImageView) findViewById(R.id.action);
         name = (TextView) findViewById(R.id.name);
-        lineSeparator = (View) findViewById(R.id.line);
+        lineSeparator = findViewById(R.id.line);
     }
 
     public void setName(int string) {

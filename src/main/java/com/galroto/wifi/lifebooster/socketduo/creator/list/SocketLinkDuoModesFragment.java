@@ -143,8 +143,8 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
             thermostatingListInfoViewModel.setThermostatingModel(thermostatingModel);
             thermostatingListInfoViewModel.thermostatingFor.set(String.format(getString(R.string.thermostating_base_info_name), thermostatingModel.getDevice().getName()));
             // Limits arrive in Celsius and are converted only when the display unit is Fahrenheit.
-            double min = (double)thermostatingModel.getMinTemperature();
-            double max = (double)thermostatingModel.getMaxTemperature();
+            double min = thermostatingModel.getMinTemperature();
+            double max = thermostatingModel.getMaxTemperature();
             if(thermostatingModel.getTemperatureUnit().equals(ThermostatingViewModel.ThermostatingTemperatureUnit.Fahrenheit)){
                 min = TemperatureUtil.celsiusToFahrenheit(min);
                 max = TemperatureUtil.celsiusToFahrenheit(max);

@@ -17,7 +17,6 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.CandleData;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
@@ -145,7 +144,7 @@ public class DayHighlightCandleStickChart extends CandleStickChart {
         setNoDataTextColor(getResources().getColor(R.color.colorDefaultFontColor));
 
         if(getData() != null) {
-            ((CandleData) getData()).setHighlightEnabled(false);
+            getData().setHighlightEnabled(false);
         }
 
         // Shows at most 6 hours of the 0–24 axis at once, so the chart scrolls vertically;
@@ -191,7 +190,7 @@ public class DayHighlightCandleStickChart extends CandleStickChart {
                     return "";
                 }
 
-                return (String) xLabel.get((int)posValue);
+                return xLabel.get((int)posValue);
             }
         });
 

@@ -85,7 +85,7 @@ public class PresetsAdapter {
                         preset.getRed()
                 );
             }
-            clearOtherSelections(v1.getId(), (ViewGroup) this.container);
+            clearOtherSelections(v1.getId(), this.container);
         });
 
         final ImageView btnDelete = (ImageView) v.findViewById(R.id.own_colors_preset_delete);

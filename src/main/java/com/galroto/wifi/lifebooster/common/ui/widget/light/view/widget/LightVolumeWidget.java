@@ -284,7 +284,7 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
 
         for (int i = 0; i < presetsRVAdapater.getItemCount(); i++) {
             PresetsRVAdapater.ViewHolder viewHolder = (PresetsRVAdapater.ViewHolder) presetsContainer.findViewHolderForLayoutPosition(i);
-            LightColorsEntity light = (LightColorsEntity) presetsRVAdapater.getItems().get(i);
+            LightColorsEntity light = presetsRVAdapater.getItems().get(i);
             if (viewHolder != null) {
                 viewHolder.toggleButton.setChecked(progressRed == light.getRed() && progressBlue == light.getBlue()
                         && progressWhite == light.getWhite());
