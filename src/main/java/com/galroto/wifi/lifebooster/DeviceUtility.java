@@ -692,9 +692,7 @@ public class DeviceUtility extends TimersUtility {
 		outputStream.write(10);
 		outputStream.write(0);
 
-		byte[] MessageRawBYTE = outputStream.toByteArray();
-
-		return MessageRawBYTE;
+		return outputStream.toByteArray();
 	}
 
 	public static byte[] setSunrise(List<WorkTypeEntity> list) throws IOException {
@@ -734,9 +732,7 @@ public class DeviceUtility extends TimersUtility {
 		outputStream.write(10);
 		outputStream.write(0);
 
-		byte[] MessageRawBYTE = outputStream.toByteArray();
-
-		return MessageRawBYTE;
+		return outputStream.toByteArray();
 	}
 
 	public static byte[] setSunset(List<WorkTypeEntity> list) throws IOException {
@@ -776,9 +772,7 @@ public class DeviceUtility extends TimersUtility {
 		outputStream.write(10);
 		outputStream.write(0);
 
-		byte[] MessageRawBYTE = outputStream.toByteArray();
-
-		return MessageRawBYTE;
+		return outputStream.toByteArray();
 	}
 
 	public static byte[] setTimersFrameFirebaseThermostat(List<WorkTypeEntity> list){

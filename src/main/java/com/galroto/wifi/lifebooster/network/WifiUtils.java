@@ -60,8 +60,7 @@ public class WifiUtils extends Debug
 		// startScan only requests a scan and does not wait for it, so the list below holds the
 		// results of the last completed scan.
 		wifiManager.startScan();
-		List<ScanResult> mScanResults = wifiManager.getScanResults();
-		return mScanResults;
+		return wifiManager.getScanResults();
 	}
 
 	public static WifiManager getWifiManager() {

@@ -966,13 +966,11 @@ public class DeviceEntity implements Parcelable {
 
 
     public int getFlowHeaterIcon() {
-        int id = R.drawable.ic_flow_heater;
-        return id;
+        return R.drawable.ic_flow_heater;
     }
 
     public int getHyperLinkIcon() {
-        int id = R.drawable.ic_hyper_link;
-        return id;
+        return R.drawable.ic_hyper_link;
     }
 
     @Override

@@ -126,9 +126,7 @@ public class DashboardRepositoryImpl implements DashboardRepository {
             return Observable.empty();
         }
 
-        FirebaseUserDevicesObserver firebaseUserDevicesObserver = new FirebaseUserDevicesObserver(userFirebaseDbRef);
-
-        return firebaseUserDevicesObserver;
+        return new FirebaseUserDevicesObserver(userFirebaseDbRef);
     }
 
     @Override

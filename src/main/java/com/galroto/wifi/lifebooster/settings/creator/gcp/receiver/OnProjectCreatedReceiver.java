@@ -14,8 +14,7 @@ public class OnProjectCreatedReceiver extends BroadcastReceiver {
 
 
     public static Intent getIntent(Context context) {
-        Intent result = new Intent(ACTION);
-        return result;
+        return new Intent(ACTION);
     }
 
     protected WeakReference<OnProjectCreated> proejctCreatedRef;

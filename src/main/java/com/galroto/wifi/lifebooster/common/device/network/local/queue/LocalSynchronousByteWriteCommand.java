@@ -142,9 +142,7 @@ public class LocalSynchronousByteWriteCommand implements LocalCommandInterface {
     protected byte[] getResponseWithoutPrefix(CommandList command, byte[] response) {
 
         // strip the response prefix and the last byte
-        byte[] tmp = Arrays.copyOfRange(response, command.response.length(), response.length - 1);
-
-        return tmp;
+        return Arrays.copyOfRange(response, command.response.length(), response.length - 1);
     }
 
     /**
