@@ -341,8 +341,6 @@ public class Utils {
         }
         try {
             timeSet = Long.parseLong(answer) * 1000;
-            SimpleDateFormat sdf0 = new SimpleDateFormat("MMM dd,yyyy HH:mm:ss", Locale.getDefault());
-            sdf0.setTimeZone(TimeZone.getTimeZone("gmt"));
             SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
             sdf.setTimeZone(TimeZone.getTimeZone("gmt"));
             timeNow = sdf.format(timeSet);
