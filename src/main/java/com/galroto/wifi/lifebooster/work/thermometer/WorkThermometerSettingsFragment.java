@@ -272,7 +272,7 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
         }).flatMapCompletable(finalResult -> Completable.complete()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Added so onDestroyView can cancel the download. A cancelled download delivers neither
+                // Tracked so onDestroyView can cancel the download. A cancelled download delivers neither
                 // onComplete nor onError.
                 compositeDisposable.add(d);
                 loaderView.setVisibility(View.VISIBLE);
