@@ -33,17 +33,16 @@ public abstract class BaseViewModel extends BaseObservable {
         mContext = context;
     }
 
-    // property ids passed to notifyPropertyChanged are generated binding ids
     public void blockUI(){
         App.log(TAG, "blockUI", "run");
         blockUI.set(true);
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.blockUI);
     }
 
 	public void unBlockUI(){
         App.log(TAG, "unBlockUI", "run");
 		blockUI.set(false);
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.blockUI);
     }
 
     @Bindable
@@ -89,15 +88,15 @@ public abstract class BaseViewModel extends BaseObservable {
     public void showBottomLoader() {
         showUIProgressbar.set(true);
         showDecisionButtons.set(false);
-        notifyPropertyChanged(60);
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.showDecisionButtons);
+        notifyPropertyChanged(BR.showUIProgressbar);
     }
 
     public void hideBottomLoader() {
         showUIProgressbar.set(false);
         showDecisionButtons.set(true);
-        notifyPropertyChanged(60);
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.showDecisionButtons);
+        notifyPropertyChanged(BR.showUIProgressbar);
     }
 
     public Context getContext() {

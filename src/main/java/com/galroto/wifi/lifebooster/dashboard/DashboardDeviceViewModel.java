@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import com.galroto.wifi.lifebooster.App;
+import com.galroto.wifi.lifebooster.BR;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.dashboard.ui.adapter.DevicesItemsAdapter;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -58,8 +59,7 @@ public class DashboardDeviceViewModel extends BaseObservable {
             mDeviceConnectionTypeImage.set(item.getConnectionTypeImage());
             mDeviceStatusImage.set(item.getStatusIcon());
 
-        // refreshes the bindable isActive property
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.isActive);
     }
 
     /**

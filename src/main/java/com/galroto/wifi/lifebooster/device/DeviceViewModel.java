@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
 import com.galroto.wifi.lifebooster.App;
+import com.galroto.wifi.lifebooster.BR;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
@@ -250,8 +251,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                         // blocked.
                         isDeviceBlocked.set(state);
                         deviceOverview.showHeaterIsBlocked(state == 1);
-                        // binding id of deviceBlocked
-                        notifyPropertyChanged(20);
+                        notifyPropertyChanged(BR.deviceBlocked);
                     } catch (NumberFormatException ex){
                         Log.e(TAG, "Error fetching flow heater work status.", ex);
                     }
@@ -281,8 +281,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                         public void onSuccess(ThermoSettings thermoSettings) {
                             // A null settings object counts as disabled.
                             notificationsIcon.set(thermoSettings != null && thermoSettings.isEnabled() ? R.drawable.ic_notifications_24dp : R.drawable.ic_notifications_disabled_24dp);
-                            // binding id of notificationsIcon
-                            notifyPropertyChanged(44);
+                            notifyPropertyChanged(BR.notificationsIcon);
                         }
 
                         @Override
@@ -494,8 +493,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                                         dataLoader.onLoadSuccess(null);
                                         deviceOverview.showMessage(R.string.heater_unblock_success);
                                         isDeviceBlocked.set(0);
-                                        // binding id of deviceBlocked
-                                        notifyPropertyChanged(20);
+                                        notifyPropertyChanged(BR.deviceBlocked);
                                     }
 
                                     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galroto.wifi.lifebooster.App;
+import com.galroto.wifi.lifebooster.BR;
 import com.galroto.wifi.lifebooster.ParentFragment;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.ViewModelHolder;
@@ -126,7 +127,7 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
             // Inactive or device-less thermostating leaves the empty hint visible only when the
             // adapter has no items.
             if(!thermostatingModel.isActive()){
-                thermostatingListInfoViewModel.notifyPropertyChanged(34);
+                thermostatingListInfoViewModel.notifyPropertyChanged(BR.isActive);
                 if(mWorkThermostatSettingsFragBinding != null) {
                     mWorkThermostatSettingsFragBinding.noWorkTimeLabel.setVisibility(adapter.getItemCount() > 0 ? View.GONE:View.VISIBLE);
                 }
@@ -134,11 +135,11 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
             }
             if(thermostatingModel.getDevice() == null){
                 Log.e(TAG, "Null device data.");
-                thermostatingListInfoViewModel.notifyPropertyChanged(34);
+                thermostatingListInfoViewModel.notifyPropertyChanged(BR.isActive);
                 mWorkThermostatSettingsFragBinding.noWorkTimeLabel.setVisibility(adapter.getItemCount() > 0 ? View.GONE:View.VISIBLE);
                 return;
             }
-            thermostatingListInfoViewModel.notifyPropertyChanged(34);
+            thermostatingListInfoViewModel.notifyPropertyChanged(BR.isActive);
             String degrees = getDegrees(thermostatingModel.getTemperatureUnit());
             thermostatingListInfoViewModel.setThermostatingModel(thermostatingModel);
             thermostatingListInfoViewModel.thermostatingFor.set(String.format(getString(R.string.thermostating_base_info_name), thermostatingModel.getDevice().getName()));
@@ -622,7 +623,7 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
             return;
         }
         if(thermostatingListInfoViewModel != null) {
-            thermostatingListInfoViewModel.notifyPropertyChanged(34);
+            thermostatingListInfoViewModel.notifyPropertyChanged(BR.isActive);
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableDouble;
 import androidx.databinding.ObservableInt;
 
+import com.galroto.wifi.lifebooster.BR;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.common.util.TemperatureUtil;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -107,8 +108,7 @@ public class ThermostatingViewModel extends BaseObservable {
 
     public void setFilterType(ThermostatingModel.FilterType filterType){
         thermostatingModel.setFilterType(filterType);
-        // binding id of filterType
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.filterType);
     }
 
     @Bindable
@@ -134,8 +134,7 @@ public class ThermostatingViewModel extends BaseObservable {
         Log.d(TAG,"Unit selected: "+temperatureUnit.name());
         thermostatingModel.setTemperatureUnit(temperatureUnit);
         this.temperatureUnit = temperatureUnit;
-        // binding id of temperaturesRange
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.temperaturesRange);
     }
 
     public void onDeviceSelected(DeviceEntity deviceEntity) {
@@ -148,13 +147,13 @@ public class ThermostatingViewModel extends BaseObservable {
     public void setMinTemperature(double minTemperature) {
         thermostatingModel.setMinTemperature(minTemperature);
         selectedMinTemperature.set(minTemperature);
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.temperaturesRange);
     }
 
     public void setMaxTemperature(double maxTemperature) {
         thermostatingModel.setMaxTemperature(maxTemperature);
         selectedMaxTemperature.set(maxTemperature);
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.temperaturesRange);
     }
 
     @Bindable

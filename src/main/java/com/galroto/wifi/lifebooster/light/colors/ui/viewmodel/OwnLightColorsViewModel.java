@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
+import com.galroto.wifi.lifebooster.BR;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.widget.LightVolumeWidget;
 import com.galroto.wifi.lifebooster.light.colors.data.db.entity.LightColorsEntity;
 import com.galroto.wifi.lifebooster.light.colors.data.observer.UserOwnColorsObserver;
@@ -237,8 +238,7 @@ public class OwnLightColorsViewModel extends BaseObservable implements LightVolu
         // Adding is allowed while fewer than 12 presets are loaded, for example 11 allows it and
         // 12 blocks it.
         canAddNewColor = colors.size() < 12;
-        // binding id of the canAddNewColor property
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.canAddNewColor);
 
         view.onColorsLoaded(colors);
     }
@@ -250,6 +250,6 @@ public class OwnLightColorsViewModel extends BaseObservable implements LightVolu
 
     public void setCanAddNewColor(boolean newColorAddAllowed) {
         this.canAddNewColor = newColorAddAllowed;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.canAddNewColor);
     }
 }

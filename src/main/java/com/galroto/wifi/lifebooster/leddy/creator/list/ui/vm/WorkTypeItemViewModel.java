@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
 import com.galroto.wifi.lifebooster.App;
+import com.galroto.wifi.lifebooster.BR;
 import com.galroto.wifi.lifebooster.BaseViewModel;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -78,21 +79,20 @@ public class WorkTypeItemViewModel extends BaseViewModel {
         return wouldShow;
     }
 
-    // The numbers passed to notifyPropertyChanged are the generated data-binding field ids.
     public void onShowClick(View view) {
 
         editButtonVisibility.set(true);
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.editButtonVisibility);
         buttonsVisibility = View.VISIBLE;
         showVisibility = View.GONE;
         hideVisibility = View.VISIBLE;
         showHideIcon = R.drawable.ic_keyboard_arrow_down_black_24dp;
-        notifyPropertyChanged(65);
-        notifyPropertyChanged(31);
-        notifyPropertyChanged(63);
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.showVisibility);
+        notifyPropertyChanged(BR.hideVisibility);
+        notifyPropertyChanged(BR.showHideIcon);
+        notifyPropertyChanged(BR.buttonsVisibility);
         background = R.drawable.work_add_bg;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.background);
         getBackground();
 
     }
@@ -102,12 +102,12 @@ public class WorkTypeItemViewModel extends BaseViewModel {
         showVisibility = View.VISIBLE;
         hideVisibility = View.GONE;
         showHideIcon = R.drawable.ic_keyboard_arrow_up_black_24dp;
-        notifyPropertyChanged(65);
-        notifyPropertyChanged(31);
-        notifyPropertyChanged(10);
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.showVisibility);
+        notifyPropertyChanged(BR.hideVisibility);
+        notifyPropertyChanged(BR.buttonsVisibility);
+        notifyPropertyChanged(BR.showHideIcon);
         background = R.color.colorWhite;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.background);
         getBackground();
     }
 
