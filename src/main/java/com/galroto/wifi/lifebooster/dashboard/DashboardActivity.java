@@ -621,7 +621,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
         // Type 4 goes straight to the thermometer settings with both label names. Types 7 and 8
         // open the heater screen without asking the device. Every other type first reads the
         // current work type.
-        if (device.getType() == 4) {
+        if (device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {
             LabelTag localLabels = new LabelTag();
             // subscribeOn puts the device reads on the io scheduler wherever it sits in the chain;
             // results are delivered on the main thread.
@@ -653,7 +653,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
                         }
                     });
         }
-        else if(device.getType() == 7 || device.getType() == 8){
+        else if(device.getType() == DeviceEntity.DEVICE_TYPE_HYPER || device.getType() == DeviceEntity.DEVICE_TYPE_HEATER){
             replaceFragment(HeaterFragment.newInstance(device), "HeaterFragment");
         }
         else {
@@ -683,7 +683,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
                             }
 
 
-                            if (device.getType() == 4) {
+                            if (device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {
 
                                 LabelTag labels = new LabelTag();
                                 getLabels(labels, repository)

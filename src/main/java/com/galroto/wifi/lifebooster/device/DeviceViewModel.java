@@ -120,7 +120,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                     }
                 });
         // flow heater (type 8) also reports whether it is blocked
-        if (device.getType() == 8){
+        if (device.getType() == DeviceEntity.DEVICE_TYPE_HEATER){
             // concatWith runs the block check only after the base info completes without error, so
             // onComplete fires once both have finished.
             deviceInfoObservable = deviceInfoObservable.concatWith(
@@ -268,7 +268,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
         dataLoader.onLoadFinished();
         // Only types 4 and 8 fetch the temperature settings, and only after the info stream has
         // completed. If the fetch fails, the icon keeps its current value.
-        if(device.getType() == 4 || device.getType() == 8) {
+        if(device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER || device.getType() == DeviceEntity.DEVICE_TYPE_HEATER) {
             deviceRepository.getTemperatureRange()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
         initCommands();
         if(mNavigator!=null)
             mNavigator.setActivityTitle(device.getDeviceTypeName(context));
-        if(device.getType() == 1 || device.getType() == 3) {
+        if(device.getType() == DeviceEntity.DEVICE_TYPE_LAMP || device.getType() == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
             operationModeLabel.set(context.getString(R.string.work_type));
             operationModeSubLabel.set(context.getString(R.string.device_work_type_desc));
             operationModeIcon.set(device.getActiveWorkTypeIcon());
@@ -380,14 +380,14 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
         }
         // Types 4, 7 and 8 show notifications. Only 4 and 8 also get the temperature entry and
         // calibration.
-        notificationsVisibility.set(device.getType() == 4 ||
-                device.getType() == 8 ||
-                device.getType() == 7);
+        notificationsVisibility.set(device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER ||
+                device.getType() == DeviceEntity.DEVICE_TYPE_HEATER ||
+                device.getType() == DeviceEntity.DEVICE_TYPE_HYPER);
 
-        if(device.getType() == 4 || device.getType() == 8) {
+        if(device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER || device.getType() == DeviceEntity.DEVICE_TYPE_HEATER) {
             operationModeIcon.set(R.drawable.ic_show_temperature);
-            operationModeLabel.set(context.getResources().getString(device.getType() == 4 ? R.string.temperature : R.string.heater_thermostating_label));
-            operationModeSubLabel.set(context.getResources().getString(device.getType() == 4 ? R.string.temperature_label : R.string.heater_page_title));
+            operationModeLabel.set(context.getResources().getString(device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER ? R.string.temperature : R.string.heater_thermostating_label));
+            operationModeSubLabel.set(context.getResources().getString(device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER ? R.string.temperature_label : R.string.heater_page_title));
             calibrationVisibility.set(true);
         } else {
             operationModeLabel.set(context.getResources().getString(R.string.work_type));
@@ -562,7 +562,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
     @Bindable
     public int getCanChangeConnectionType(){
         // Hidden for types 4, 7 and 8, and also hidden when there is no device.
-        return device != null && device.getType() != 4 && device.getType() != 8 && device.getType() != 7 ? View.VISIBLE : View.GONE;
+        return device != null && device.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER && device.getType() != DeviceEntity.DEVICE_TYPE_HEATER && device.getType() != DeviceEntity.DEVICE_TYPE_HYPER ? View.VISIBLE : View.GONE;
     }
 
     @Bindable
@@ -574,7 +574,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
     @Bindable
     public int getDeviceBlocked(){
         // Reports 0 for any type other than 8, and before a block state has been received.
-        return device != null && device.getType() == 8 && isDeviceBlocked != null && isDeviceBlocked.get() != null ? isDeviceBlocked.get() : 0;
+        return device != null && device.getType() == DeviceEntity.DEVICE_TYPE_HEATER && isDeviceBlocked != null && isDeviceBlocked.get() != null ? isDeviceBlocked.get() : 0;
     }
 
     @Bindable

@@ -1,5 +1,7 @@
 package com.galroto.wifi.lifebooster.model;
 
+import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
+
 public class WorkStatus extends WorkStatusBase {
 
     public final static String TAG = WorkStatus.class.getSimpleName();
@@ -138,7 +140,7 @@ public class WorkStatus extends WorkStatusBase {
     private void parseTimersCountOrFlowType(final String status) {
         // The result depends on the device type, which must be set first. Type 6 reads a flag that
         // is true only for exactly "01", and other types read a timer count.
-        if (getDeviceType() == 6) {
+        if (getDeviceType() == DeviceEntity.DEVICE_TYPE_ULTRAMAX) {
             setUltramaxFlowType(status.equals("01"));
         } else {
             setDeviceTimersCount(Integer.valueOf(status));
@@ -157,14 +159,14 @@ public class WorkStatus extends WorkStatusBase {
 
     private void parseTemperature(final String status) {
         // Only device types 3 and 4 take a temperature; the others ignore it.
-        if (getDeviceType() == 4 || getDeviceType() == 3) {
+        if (getDeviceType() == DeviceEntity.DEVICE_TYPE_THERMOMETER || getDeviceType() == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
             setTemperature(Integer.valueOf(status));
         }
     }
 
     private void parseUltramaxTurnOn(final String status) {
         // For types 5 and 6 this sets the on state like field 1; other types ignore it.
-        if (getDeviceType() == 6 || getDeviceType() == 5) {
+        if (getDeviceType() == DeviceEntity.DEVICE_TYPE_ULTRAMAX || getDeviceType() == DeviceEntity.DEVICE_TYPE_UNIMAX) {
             setTurnOn(Integer.valueOf(status) == 1);
         }
     }

@@ -88,9 +88,9 @@ public class WiFiFinder extends WifiUtils {
 
         if (wifiManager.isWifiEnabled()) {
             int deviceType = deviceEntity.getType();
-            if (deviceType == 1
-                    || deviceType == 2
-                    || deviceType == 3) {
+            if (deviceType == DeviceEntity.DEVICE_TYPE_LAMP
+                    || deviceType == DeviceEntity.DEVICE_TYPE_SOCKET
+                    || deviceType == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
 
                 // WifiInfo.getSSID() wraps UTF-8 names in double quotes, so the stored id must use
                 // the same form to match.
@@ -134,9 +134,9 @@ public class WiFiFinder extends WifiUtils {
         }
         int deviceType = deviceEntity.getType();
 
-        if (deviceType == 1
-                || deviceType == 2
-                || deviceType == 3) {
+        if (deviceType == DeviceEntity.DEVICE_TYPE_LAMP
+                || deviceType == DeviceEntity.DEVICE_TYPE_SOCKET
+                || deviceType == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
             if (!checkIsConnectedToDeviceWifi(mWifiInfo.getSSID(), deviceEntity.getConnectionDeviceId())) {
                 // startScan is asynchronous, so getScanResults returns the last completed scan,
                 // which may predate this request.

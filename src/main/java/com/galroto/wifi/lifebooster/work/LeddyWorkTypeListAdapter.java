@@ -113,7 +113,7 @@ public class LeddyWorkTypeListAdapter extends RecyclerView.Adapter<LeddyWorkType
     public String getWorkTime(LeddyWorkTimeData time, ModeType type) {
         String workTime = String.format("%02d:%02d - %02d:%02d", time.getStartHour(), time.getStartMinute(), time.getFinishHour(), time.getFinishMinute());
 
-        if (deviceEntity.getType() != 1) {
+        if (deviceEntity.getType() != DeviceEntity.DEVICE_TYPE_LAMP) {
             return workTime;
         } else {
             Log.d(TAG, "hour finish: " + time.getHourFinish() + " hour start: " + time.getHourStart());

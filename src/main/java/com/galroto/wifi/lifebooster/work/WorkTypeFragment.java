@@ -241,7 +241,7 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
 
         scanInProgress = true;
 
-        if (device.getType() == 1) {
+        if (device.getType() == DeviceEntity.DEVICE_TYPE_LAMP) {
             repository
                     .getLeddyWorkPrograms()
                     .doOnSubscribe(disposable -> {
@@ -297,7 +297,7 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
                             alarmsLiveData.refreshScanMld.postValue("HIDE_LOADER");
                         }
                     });
-        } else if (device.getType() == 3) {
+        } else if (device.getType() == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
             repository.getSocketLinkWorkPrograms()
                     .doOnSubscribe(disposable -> {
                         Log.d(TAG, "subscribed for work programs");
@@ -408,7 +408,7 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
 
             App.log(TAG, "broadcastReceiver => tab change", "run");
 
-            if (device.getType() != 2 && device.getType() != 3) {
+            if (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET && device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
                 device.getType();
             }
         }

@@ -22,7 +22,7 @@ public class DeviceSettingsViewModel extends BaseObservable {
         mFragment = deviceSettingsFragment;
         mDeviceEntity = deviceEntity;
         // Only types 4 and 8 show the notification and units rows. All other types hide both.
-        if (mDeviceEntity.getType() == 4 || mDeviceEntity.getType() == 8) {
+        if (mDeviceEntity.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER || mDeviceEntity.getType() == DeviceEntity.DEVICE_TYPE_HEATER) {
             showDeviceNotification.set(true);
             showDeviceUnits.set(true);
         }

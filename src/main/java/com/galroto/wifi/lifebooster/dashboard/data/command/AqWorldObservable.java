@@ -30,7 +30,7 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
     private final String TAG = AqWorldObservable.class.getSimpleName();
 
     private DeviceDao deviceDao;
-    private int deviceType = 4;
+    private int deviceType = DeviceEntity.DEVICE_TYPE_THERMOMETER;
     private DatabaseReference firebaseRef;
     private int timeoutMs = 8000;
 
@@ -51,7 +51,7 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
                     public ObservableSource<DeviceEntity> apply(Long unused) throws Exception {
                         // The device list is queried again on every tick, so the same device can
                         // be emitted many times.
-                        return Observable.fromIterable(deviceDao.getDevicesByTypes(new int[]{ 4, 8, 7 }));
+                        return Observable.fromIterable(deviceDao.getDevicesByTypes(new int[]{ DeviceEntity.DEVICE_TYPE_THERMOMETER, DeviceEntity.DEVICE_TYPE_HEATER, DeviceEntity.DEVICE_TYPE_HYPER }));
                     }
                 })
                 .flatMap(device ->

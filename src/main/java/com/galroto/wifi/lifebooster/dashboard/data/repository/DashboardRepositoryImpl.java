@@ -135,7 +135,7 @@ public class DashboardRepositoryImpl implements DashboardRepository {
         // A signed-in user's thermometers are observed right away. The reload is not waited for.
         if(auth.getCurrentUser() != null){
             auth.getCurrentUser().reload();
-            return new AqWorldObservable(deviceDao, firebaseThermoDbRef, 4);
+            return new AqWorldObservable(deviceDao, firebaseThermoDbRef, DeviceEntity.DEVICE_TYPE_THERMOMETER);
         }else{
             // Without a user, sign in anonymously first; andThen subscribes to the thermometers
             // only after sign-in succeeds. A sign-in failure errors the stream and they are never
@@ -154,7 +154,7 @@ public class DashboardRepositoryImpl implements DashboardRepository {
                                      Log.e(TAG, "Error signing in to fb.", e);
                                  });
                 }
-            }.andThen(new AqWorldObservable(deviceDao, firebaseThermoDbRef, 4));
+            }.andThen(new AqWorldObservable(deviceDao, firebaseThermoDbRef, DeviceEntity.DEVICE_TYPE_THERMOMETER));
 
         }
 

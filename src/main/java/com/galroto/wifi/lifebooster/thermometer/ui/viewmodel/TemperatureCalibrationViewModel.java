@@ -117,7 +117,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
         ambientTemperatureCalibrationLabel.set(currentAmbientTemperatureLabel);
         // Device type 8 on connection type 2 reports as JSON. Every other device goes through the
         // colon-separated path below.
-        if (device.getType() == 8
+        if (device.getType() == DeviceEntity.DEVICE_TYPE_HEATER
                 && device.getConnectionType() == 2) {
             repository
                     .getTemperatureCalibrationData()
@@ -195,7 +195,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
             return;
         }
         // Only type 4 also has an ambient reading, a second label and a second seek bar.
-        boolean isTheremometer = device.getType() == 4;
+        boolean isTheremometer = device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER;
         Single<String> labelSingle;
         if (isTheremometer) {
             // The stored unit must be set before the format is chosen in onSuccess. If the DAO has
@@ -328,7 +328,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
     public int getDisplayAmbientTemperature() {
         // With no device, the ambient row stays hidden.
         if (device == null) return View.GONE;
-        return device.getType() == 4 ? View.VISIBLE : View.GONE;
+        return device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER ? View.VISIBLE : View.GONE;
     }
 
     public void onTemperatureChanged(SeekBar seekBar, int val, boolean fromUser) {
@@ -361,7 +361,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
     public void onSaveClick(View view) {
         Log.d(TAG, "Calibration save attempt");
         // Type 8 has no ambient sensor, so it always sends 0 for the ambient offset.
-        Single<String> command = device.getType() == 8 ?
+        Single<String> command = device.getType() == DeviceEntity.DEVICE_TYPE_HEATER ?
                 repository.calibrateDeviceTemperature(device.getType(), temperatureCalibration.get(), 0) :
                 repository.calibrateDeviceTemperature(device.getType(), temperatureCalibration.get(), ambientTemperatureCalibration.get());
         command

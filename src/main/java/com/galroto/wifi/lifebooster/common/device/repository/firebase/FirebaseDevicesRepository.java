@@ -65,7 +65,7 @@ public class FirebaseDevicesRepository implements DeviceRepository {
         // MAC first and then the per-type sequence in getDeviceBaseInfoData. A key missing from
         // the JSON makes getString throw JSONException, which is not caught here, so the whole
         // stream ends with that error.
-        if (device.getType() == 8) {
+        if (device.getType() == DeviceEntity.DEVICE_TYPE_HEATER) {
             return new FirebaseCommand(databaseReference, CommandList.ReadDeviceInfo, timeoutMs, "DI").flatMapObservable(jsonDataString -> {
                 int shift = 0;
                 int timeZone = 0;
@@ -82,7 +82,7 @@ public class FirebaseDevicesRepository implements DeviceRepository {
                     // The SA value is read as a decimal, scaled by ten and truncated, then offset
                     // by 50. For example "-1.5" gives -15, then 35. If parsing fails, shift stays
                     // 0 and the offset is never added.
-                    shift = (device.getType() != 8) ? Integer.valueOf(receivedData.getString("SA")) : (int) (Double.valueOf(receivedData.getString("SA")) * 10);
+                    shift = (device.getType() != DeviceEntity.DEVICE_TYPE_HEATER) ? Integer.valueOf(receivedData.getString("SA")) : (int) (Double.valueOf(receivedData.getString("SA")) * 10);
                     shift = shift + 50;
                 } catch (NumberFormatException e) {
                     Log.e(TAG, "Error reading temperature shift.", e);
@@ -162,9 +162,9 @@ public class FirebaseDevicesRepository implements DeviceRepository {
     protected Observable<DeviceUpdateData> getDeviceBaseInfoData() {
         // Types other than 4, 7 and 8 read the pipe-separated "alive" node. Types 4, 7 and 8 take
         // the temperature path instead.
-        if ((device.getType() != 4) &&
-                (device.getType() != 8) &&
-                (device.getType() != 7)) {
+        if ((device.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER) &&
+                (device.getType() != DeviceEntity.DEVICE_TYPE_HEATER) &&
+                (device.getType() != DeviceEntity.DEVICE_TYPE_HYPER)) {
             return new FirebaseNodeSingleCommand(databaseReference, "alive").flatMapObservable(deviceInfoString -> {
                 List<DeviceUpdateData> result = new ArrayList<>();
                 // split drops trailing empty fields, so a short record simply yields fewer items.
@@ -211,13 +211,13 @@ public class FirebaseDevicesRepository implements DeviceRepository {
 
                     // Type 4 adds both the main and ambient labels, type 8 adds only the main
                     // label, and type 7 adds neither.
-                    if (device.getType() == 4) {
+                    if (device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {
                         result = result.concatWith(getTemperatureLabelName().flatMap(temperatureLabelName -> {
                             return Single.just(new DeviceUpdateData(CommandList.GetDeviceTemperatureLabel, temperatureLabelName.getBytes()));
                         })).concatWith(getAmbientTemperatureLabelName().flatMap(temperatureLabelName -> {
                             return Single.just(new DeviceUpdateData(CommandList.GetDeviceAmbientTemperatureLabel, temperatureLabelName.getBytes()));
                         }));
-                    } else if (device.getType() == 8) {
+                    } else if (device.getType() == DeviceEntity.DEVICE_TYPE_HEATER) {
                         result = result.concatWith(getTemperatureLabelName().flatMap(temperatureLabelName -> {
                             return Single.just(new DeviceUpdateData(CommandList.GetDeviceTemperatureLabel, temperatureLabelName.getBytes()));
                         }));
@@ -387,14 +387,14 @@ public class FirebaseDevicesRepository implements DeviceRepository {
     public Single<String> enableAutoMode() {
         // Types 2 and 3 use the socket-specific auto mode commands, and every other type uses the
         // generic ones.
-        CommandList command = (device.getType() != 2) &&
-                (device.getType() != 3) ? CommandList.TurnAutoModeOn : CommandList.TurnAutoModeOnSocket;
+        CommandList command = (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET) &&
+                (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET_DUO) ? CommandList.TurnAutoModeOn : CommandList.TurnAutoModeOnSocket;
         return new FirebaseWriteCommand<>(databaseReference, command, command.firebaseCommand, timeoutMs);
     }
 
     @Override
     public Single<String> disableAutoMode() {
-        CommandList command = (device.getType() != 2) && (device.getType() != 3) ? CommandList.TurnAutoModeOff : CommandList.TurnAutoModeOffSocket;
+        CommandList command = (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET) && (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET_DUO) ? CommandList.TurnAutoModeOff : CommandList.TurnAutoModeOffSocket;
         return new FirebaseWriteCommand<>(databaseReference, command, command.firebaseCommand, timeoutMs);
     }
 
@@ -522,7 +522,7 @@ public class FirebaseDevicesRepository implements DeviceRepository {
     public Single<String> changeConnectionType(DeviceRepository.ConnectionType connectionType) {
         // Types 2 and 3 use the socket variant of the command. The command carries no data beyond
         // its fixed text.
-        CommandList command = (device.getType() != 3) && (device.getType() != 2) ? CommandList.ConnectionType : CommandList.ConnectionTypeSocketDuo;
+        CommandList command = (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET_DUO) && (device.getType() != DeviceEntity.DEVICE_TYPE_SOCKET) ? CommandList.ConnectionType : CommandList.ConnectionTypeSocketDuo;
         return new FirebaseWriteCommand<>(databaseReference, command, command.firebaseCommand, timeoutMs);
     }
 

@@ -112,10 +112,10 @@ public class LocalQueuingThreadRepository implements DeviceRepository {
 
         // Type 8 gets only the temperature label, type 4 gets both temperature labels, and every
         // other type gets WorkType instead.
-        if (galrotoDevice.getType() != 4 && galrotoDevice.getType() != 8) {
+        if (galrotoDevice.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER && galrotoDevice.getType() != DeviceEntity.DEVICE_TYPE_HEATER) {
             return observablePlusRssi.concatWith(getWorkType().flatMap(item -> Single.just(new DeviceUpdateData(CommandList.WorkType, item
                     .getBytes()))));
-        } else if (galrotoDevice.getType() == 8) {
+        } else if (galrotoDevice.getType() == DeviceEntity.DEVICE_TYPE_HEATER) {
             return observablePlusRssi.concatWith(getTemperatureLabelName().flatMap(item -> Single.just(new DeviceUpdateData
                     (CommandList.GetDeviceTemperatureLabel, item.getBytes()))));
         }

@@ -127,7 +127,7 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                 String[] data = temperatures.split(":");
 
                 // Only type 4 shows ambient values, so it must send all four fields.
-                if (data.length < 4 && device.getType() == 4) {
+                if (data.length < 4 && device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {
                     Log.e(TAG, "Invalid temperature data: " + temperatures);
                     return;
                 }
@@ -137,7 +137,7 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                     double temp = getTempFromString(data[0], isFahrenheit);
                     viewModel.deviceTemperature.set(String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, temp));
 
-                    if (device.getType() == 4) {
+                    if (device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {
                         double ambientTemp = getTempFromString(data[1], isFahrenheit);
                         // Double.MIN_VALUE is the smallest positive double, so an ambient reading
                         // of zero or below is not shown.
@@ -156,7 +156,7 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                     // getTempFromString.
                     viewModel.deviceTemperatureCalibration.set(String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, getCalibratedTempFromString(data[2], isFahrenheit), isFahrenheit));
 
-                    if (device.getType() == 4) {
+                    if (device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {
                         viewModel.ambientTemperatureCalibration.set(String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, getCalibratedTempFromString(data[3], isFahrenheit), isFahrenheit));
                     }
                 } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
@@ -173,13 +173,13 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
             case TimeZone:
                 Log.d(TAG, "time zone fetched: " + new String(updateData.getResult()) +
                         " is internet mode: " + (device.getConnectionType() == 2 &&
-                        device.getType() != 4));
+                        device.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER));
 
                 // Type 4 and type 8 devices always use the code+seconds format in the else branch,
                 // whatever their connection type.
                 if (device.getConnectionType() == 2 &&
-                        device.getType() != 4 &&
-                        device.getType() != 8) {
+                        device.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER &&
+                        device.getType() != DeviceEntity.DEVICE_TYPE_HEATER) {
 
                     String tzOffset = new String(updateData.getResult());
 

@@ -187,7 +187,7 @@ public class SocketThread extends Thread {
             if (s.startsWith(CommandList.GetDeviceAmbientTemperatureLabel.response)) {
                 return CommandList.GetDeviceAmbientTemperatureLabel;
             }
-            if (this.device != null && this.device.getType() == 3) {
+            if (this.device != null && this.device.getType() == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
                 if (this.device.getIp().equals(inetAddress.getHostAddress())) {
                     if (s.startsWith(CommandList.SocketLinkDuoGetWorkTimes.response)) {
                         return CommandList.SocketLinkDuoGetWorkTimes;

@@ -139,7 +139,7 @@ public class WorkTypeItemViewModel extends BaseViewModel {
     @Bindable
     public int getTypeIcon() {
         // Device type 3 always gets the socket icon, whatever the mode.
-        if (deviceEntity.getType() == 3) {
+        if (deviceEntity.getType() == DeviceEntity.DEVICE_TYPE_SOCKET_DUO) {
             return R.drawable.socket_time;
         }
         // TimeMode and both socket modes fall through to the time icon.
@@ -160,7 +160,7 @@ public class WorkTypeItemViewModel extends BaseViewModel {
     @Bindable
     public int getLightVisibility() {
         // Shown only for device type 1, and never for Storm.
-        return deviceEntity.getType() == 1 && !modeType.equals(ModeType.Storm) ? View.VISIBLE : View.GONE;
+        return deviceEntity.getType() == DeviceEntity.DEVICE_TYPE_LAMP && !modeType.equals(ModeType.Storm) ? View.VISIBLE : View.GONE;
     }
 
     @Bindable
@@ -327,7 +327,7 @@ public class WorkTypeItemViewModel extends BaseViewModel {
     public String getWorkTime() {
         // Default form is the range, e.g. "07:05 - 19:30".
         @SuppressLint("DefaultLocale") String hr = String.format("%02d:%02d - %02d:%02d", leddyWorkTimeData.getStartHour(), leddyWorkTimeData.getStartMinute(), leddyWorkTimeData.getFinishHour(), leddyWorkTimeData.getFinishMinute());
-        if (deviceEntity.getType() == 1) {
+        if (deviceEntity.getType() == DeviceEntity.DEVICE_TYPE_LAMP) {
             Log.d(TAG, "hour finish: " + leddyWorkTimeData.getHourFinish() + " hour start: " + leddyWorkTimeData.getHourStart());
             // For type 1 Sunrise and Sunset, the finish minute is shown as a duration after the
             // start time. A start of 6:30 with a finish minute of 15 gives "06:30    15 min".
