@@ -185,7 +185,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
                 case TimeZone:
                     // Returns from onNext rather than breaking. That is equivalent here because
                     // nothing follows the switch.
-                    if(device.getConnectionType() == 2) return;
+                    if(device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) return;
                     String data = new String(updateData.getResult());
                     Log.d(TAG, "tz: "+data+" tz substr: "+data.substring(Math.max(0, data.length()-3)));
                     Integer timeZone = null;
@@ -375,7 +375,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
             deviceNameFirst.set(device.getName());
             deviceNameSecond.set(context.getResources().getString(R.string.hint_device_enter_custom_name));
         }
-        if(device.getConnectionType() == 2) {
+        if(device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             updateVisibility.set(false);
         }
         // Types 4, 7 and 8 show notifications. Only 4 and 8 also get the temperature entry and
@@ -394,7 +394,7 @@ public class DeviceViewModel extends BaseObservable implements Observer<DeviceUp
             operationModeSubLabel.set(context.getResources().getString(R.string.device_work_type_desc));
             operationModeIcon.set(R.drawable.ic_operation_mode);
         }
-        if(device.getConnectionType() == 2) {
+        if(device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             securityVisibility.set(false);
         }
     }

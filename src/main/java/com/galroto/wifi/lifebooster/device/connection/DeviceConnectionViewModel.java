@@ -53,8 +53,8 @@ public class DeviceConnectionViewModel extends BaseObservable implements SingleO
 
         // Type 2 starts the internet switch on, and type 3 starts the local switch on. start()
         // later overwrites both values using setToggleStatus.
-        isInternetConnection.set(this.device.getConnectionType() == 2);
-        isLocalConnection.set (this.device.getConnectionType() == 3);
+        isInternetConnection.set(this.device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET);
+        isLocalConnection.set (this.device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_LOCAL);
     }
 
     public void start(){

@@ -115,7 +115,7 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
      */
     @JavascriptInterface
     public String getDeviceIp() {
-        if (mDeviceEntity.getConnectionType() == 2) {
+        if (mDeviceEntity.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             return "null";
         }
         return mDeviceEntity != null ? "http://" + mDeviceEntity.getIp() : "";
@@ -132,7 +132,7 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
 
     @JavascriptInterface
     public boolean InternetConnection() {
-        return mDeviceEntity.getConnectionType() == 2;
+        return mDeviceEntity.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET;
     }
 
     @JavascriptInterface
@@ -202,7 +202,7 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
             });
         }
 
-        if (mDeviceEntity.getConnectionType() == 2) {
+        if (mDeviceEntity.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             if ((App.getApplication(getContext()) != null) && (App.getApplication(getContext()).getMainFirebaseDatabase() != null)) {
                 DatabaseReference dbRef = App.getApplication(getContext()).getMainFirebaseDatabase().getReference().child(mDeviceEntity.getDeviceId());
                 downloadBinaryData(hasToRefreshChart(dbRef));

@@ -118,7 +118,7 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                         // Set on the caller's entity even when empty.
                         deviceEntity.setPassword(password);
                         // Connection types 1 and 3 reach the device directly; others go through Firebase.
-                        if (deviceEntity.getConnectionType() == 1 || deviceEntity.getConnectionType() == 3) {
+                        if (deviceEntity.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_WIFI || deviceEntity.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_LOCAL) {
                             // Type 1 is assigned to locally discovered devices in onResume.
                             // Firebase and thermometer devices get 2.
                             DeviceShowCommandLocal deviceShowCommandLocal =

@@ -134,7 +134,7 @@ public class ConstantModeCreatorFragment extends Fragment implements OnModeDataR
                         lightsPwm = new LightsPwm();
                         // For connection type 1, values are halved, and the int cast drops the
                         // fraction: 200 becomes 100, and 15 becomes 7.
-                        double divider = (device.getConnectionType() == 1)? 0.5: 1;
+                        double divider = (device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_WIFI)? 0.5: 1;
 
                         lightsPwm.setBlue((int) ((Integer.valueOf(stringRGB[1])) * divider));
                         lightsPwm.setRed((int)((Integer.valueOf(stringRGB[0])) * divider));

@@ -118,7 +118,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
         // Device type 8 on connection type 2 reports as JSON. Every other device goes through the
         // colon-separated path below.
         if (device.getType() == DeviceEntity.DEVICE_TYPE_HEATER
-                && device.getConnectionType() == 2) {
+                && device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             repository
                     .getTemperatureCalibrationData()
                     .subscribeOn(Schedulers.io())

@@ -33,7 +33,7 @@ public class DeviceCommsFactory {
 
     public static DeviceRepository getInstance(final Context context, DeviceEntity device, int port, int timeout) {
         // Connection type 2 selects Firebase, and every other value goes local.
-        if(device.getConnectionType() != 2) {
+        if(device.getConnectionType() != DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             if(localQueuingThreadRepository == null) {
                 localQueuingThreadRepository = new LocalQueuingThreadRepository(device, port, timeout);
             }

@@ -172,12 +172,12 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                 break;
             case TimeZone:
                 Log.d(TAG, "time zone fetched: " + new String(updateData.getResult()) +
-                        " is internet mode: " + (device.getConnectionType() == 2 &&
+                        " is internet mode: " + (device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET &&
                         device.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER));
 
                 // Type 4 and type 8 devices always use the code+seconds format in the else branch,
                 // whatever their connection type.
-                if (device.getConnectionType() == 2 &&
+                if (device.getConnectionType() == DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET &&
                         device.getType() != DeviceEntity.DEVICE_TYPE_THERMOMETER &&
                         device.getType() != DeviceEntity.DEVICE_TYPE_HEATER) {
 

@@ -76,7 +76,7 @@ public class DeviceInfoViewModel extends BaseObservable implements DevicePropert
     public void onStart(DeviceInfoObserver observer) {
         this.observer = observer;
         Observable<DeviceUpdateData> info = repository.getDeviceBaseInfo();
-        if (hasTemperature() && device.getConnectionType() != 2) {
+        if (hasTemperature() && device.getConnectionType() != DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET) {
             info = info.concatWith(repository.getTemperature()
                     .map(reading -> new DeviceUpdateData(CommandList.WaterTemperature, reading.getBytes())));
         }
