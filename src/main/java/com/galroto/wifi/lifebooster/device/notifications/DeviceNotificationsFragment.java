@@ -82,7 +82,7 @@ public class DeviceNotificationsFragment extends ParentFragment implements Devic
         String tempUnit;
         // Unit 1 shows "[F]"; any other value shows "[C]". mDeviceEntity must be non-null here,
         // which is the case when the fragment is made through newInstance.
-        if (mDeviceEntity.getTemperatureUnit() == 1) {
+        if (mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT) {
             tempUnit = "[F]";
         } else {
             tempUnit = "[C]";

@@ -148,7 +148,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
             device.setMax(290);
         }
 
-        if(mDeviceEntity != null && mDeviceEntity.getTemperatureUnit() == 1){
+        if(mDeviceEntity != null && mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT){
             // Tenths are divided by ten before conversion, so the fields show whole degrees with
             // one decimal.
             originalMin = TemperatureUtil.celsiusToFahrenheit(device.getMin() / 10.0);
@@ -241,7 +241,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
             hideSoftKeyboard(view);
 
             // send an update request to the device
-            NotificationTemperatureUnit unit = mDeviceEntity.getTemperatureUnit() == 1 ?
+            NotificationTemperatureUnit unit = mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT ?
                     NotificationTemperatureUnit.Fahrenheit : NotificationTemperatureUnit.Celsius;
 
             updateTemperatureRange(tempFrom, tempTo, notificationEnable.get(),
@@ -346,7 +346,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
             tFrom = Double.valueOf((temperatureFrom != null && temperatureFrom.get() != null) ? temperatureFrom.get() : "26.0");
             tTo = Double.valueOf((temperatureToo != null && temperatureToo.get() != null) ? temperatureToo.get() : "29.0");
 
-            if(mDeviceEntity.getTemperatureUnit() == 1){
+            if(mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT){
                 // Fahrenheit
                 tFrom = TemperatureUtil.fahrenheitToCelsius(tFrom);
                 tTo = TemperatureUtil.fahrenheitToCelsius(tTo);
@@ -456,7 +456,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
     }
 
     private String convertTemperatureTooSave(Double temperature){
-        if(mDeviceEntity.getTemperatureUnit() == 1){
+        if(mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT){
             // Fahrenheit input is stored as Celsius.
             return ""+TemperatureUtil.fahrenheitToCelsius(temperature);
         }
@@ -465,7 +465,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
     }
 
     private String convertTemperature(Double temperature){
-        if(mDeviceEntity.getTemperatureUnit() == 1){
+        if(mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT){
             return String.valueOf(TemperatureUtil.celsiusToFahrenheit(temperature));
         }
         else return String.valueOf(temperature);
@@ -473,7 +473,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
     }
     private String getActualTemperatureUnit() {
         // Only unit 1 selects Fahrenheit; every other value shows Celsius.
-        return mDeviceEntity.getTemperatureUnit() == 1 ? "\u00B0F" : "\u00B0C";
+        return mDeviceEntity.getTemperatureUnit() == DeviceEntity.FAHRENHEIT ? "\u00B0F" : "\u00B0C";
     }
 
 

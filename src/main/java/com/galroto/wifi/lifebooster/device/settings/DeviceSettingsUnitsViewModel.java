@@ -53,7 +53,7 @@ public class DeviceSettingsUnitsViewModel extends BaseViewModel {
      * Unit 1 means Fahrenheit. Any other value, 0 included, shows Celsius.
      */
     private void setSwitchCompatStatus() {
-        if (mDeviceEntity.getTemperatureUnit() != 1) {
+        if (mDeviceEntity.getTemperatureUnit() != DeviceEntity.FAHRENHEIT) {
             isCelsius.set(true);
             isFahrenheit.set(false);
 
@@ -79,12 +79,12 @@ public class DeviceSettingsUnitsViewModel extends BaseViewModel {
             case R.id.settings_celsius:
                 isFahrenheit.set(false);
                 isCelsius.set(true);
-                mDeviceEntity.setTemperatureUnit(0);
+                mDeviceEntity.setTemperatureUnit(DeviceEntity.CELSIUS);
                 break;
             case R.id.settings_units_fahrenheit:
                 isFahrenheit.set(true);
                 isCelsius.set(false);
-                mDeviceEntity.setTemperatureUnit(1);
+                mDeviceEntity.setTemperatureUnit(DeviceEntity.FAHRENHEIT);
                 break;
         }
         // The write runs on the io scheduler and the callbacks run on the main thread, where

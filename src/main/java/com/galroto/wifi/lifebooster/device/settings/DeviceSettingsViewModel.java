@@ -37,7 +37,7 @@ public class DeviceSettingsViewModel extends BaseObservable {
         mDeviceEntity.setUserName("");
         mDeviceEntity.setWorkType(0);
         mDeviceEntity.setLastSeen(System.currentTimeMillis());
-        mDeviceEntity.setTemperatureUnit(0);
+        mDeviceEntity.setTemperatureUnit(DeviceEntity.CELSIUS);
     }
 
     @Bindable

@@ -179,7 +179,7 @@ public class HeaterFragment extends Fragment {
     @JavascriptInterface
     public String getTemperatureUnit() {
         // Unit code 1 means Fahrenheit. Every other value is shown as Celsius.
-        return device.getTemperatureUnit() == 1 ? "F" : "C";
+        return device.getTemperatureUnit() == DeviceEntity.FAHRENHEIT ? "F" : "C";
     }
 
     @JavascriptInterface

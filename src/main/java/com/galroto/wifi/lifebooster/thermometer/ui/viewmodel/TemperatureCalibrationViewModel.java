@@ -156,7 +156,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
                                 } else {
                                     currentTemperatureLabel = temperatureLabel;
                                 }
-                                boolean isFahrenhheit = device.getTemperatureUnit() == 1;
+                                boolean isFahrenhheit = device.getTemperatureUnit() == DeviceEntity.FAHRENHEIT;
                                 Log.d(TAG, "is fahrenheit: " + isFahrenhheit);
                                 if (isFahrenhheit) {
                                     temperatureFormat = fahrenheitFormat;
@@ -273,7 +273,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
                         }
                         try {
                             // The unit was stored on the device by the DAO step before this runs.
-                            boolean isFahrenhheit = device.getTemperatureUnit() == 1;
+                            boolean isFahrenhheit = device.getTemperatureUnit() == DeviceEntity.FAHRENHEIT;
                             Log.d(TAG, "is fahrenheit: " + isFahrenhheit);
                             if (isFahrenhheit) {
                                 temperatureFormat = fahrenheitFormat;
@@ -339,7 +339,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
             // Progress 50 means no offset. For example, 73 gives +2.3 °C, or +4.14 °F when the
             // unit is 1.
             double displayVal = (val - halfProgress) / 10.0;
-            displayVal = device.getTemperatureUnit() == 1 ? displayVal * FAHRENHEIT_CELSIUS_RATIO : displayVal;
+            displayVal = device.getTemperatureUnit() == DeviceEntity.FAHRENHEIT ? displayVal * FAHRENHEIT_CELSIUS_RATIO : displayVal;
             temperatureCalibrationDisplay.set(String.format(temperatureFormat, displayVal));
             notifyPropertyChanged(BR.temperatureCalibrationDisplay);
         }
@@ -350,7 +350,7 @@ public class TemperatureCalibrationViewModel extends BaseObservable {
             ambientTemperatureCalibration.set(val);
             // Same mapping as the main seek bar, applied to the ambient offset.
             double displayVal = (val - halfProgress) / 10.0;
-            displayVal = device.getTemperatureUnit() == 1 ? displayVal * FAHRENHEIT_CELSIUS_RATIO : displayVal;
+            displayVal = device.getTemperatureUnit() == DeviceEntity.FAHRENHEIT ? displayVal * FAHRENHEIT_CELSIUS_RATIO : displayVal;
             ambientTemperatureCalibrationDisplay.set(String.format(temperatureFormat, displayVal));
             notifyPropertyChanged(BR.ambientTemperatureCalibrationDisplay);
         } else {

@@ -80,7 +80,7 @@ public class DeviceInfoFragment extends Fragment {
         info.ambientTemperatureCalibrationLabelFormat = getString(R.string.label_device_temperature_label_calibration_pattern);
         // The flag is true only when the device's temperature unit is 1.
         infoObserver = new DeviceInfoObserver(device, viewModel, getString(R.string.manual),
-                getString(R.string.automatic), device.getTemperatureUnit() == 1,
+                getString(R.string.automatic), device.getTemperatureUnit() == DeviceEntity.FAHRENHEIT,
                 getString(R.string.celsius_display), getString(R.string.fahrenheit_display), info);
 
 

@@ -157,7 +157,7 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
         // keeps Celsius.
         double min = 1.0;
         double max = 80.0;
-        if (temperatureUnit != null && temperatureUnit == 1) {
+        if (temperatureUnit != null && temperatureUnit == DeviceEntity.FAHRENHEIT) {
             min = TemperatureUtil.celsiusToFahrenheit(min);
             max = TemperatureUtil.celsiusToFahrenheit(max);
         }
