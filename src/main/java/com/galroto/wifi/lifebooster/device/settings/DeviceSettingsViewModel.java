@@ -35,7 +35,7 @@ public class DeviceSettingsViewModel extends BaseObservable {
     public void initRestoreSettings() {
         mFragment.displayRestoreSuccessDialog();
         mDeviceEntity.setUserName("");
-        mDeviceEntity.setWorkType(0);
+        mDeviceEntity.setWorkType(DeviceEntity.DEVICE_WORK_TYPE_MANUAL);
         mDeviceEntity.setLastSeen(System.currentTimeMillis());
         mDeviceEntity.setTemperatureUnit(DeviceEntity.CELSIUS);
     }

@@ -102,7 +102,7 @@ public class SocketLinkDuoInfoFragment extends Fragment implements Observer<Stri
         pager = view.findViewById(R.id.viewpager);
         pager.setAdapter(pagerAdapter);
         // Any non-zero work type opens the second page; only 0 opens the first.
-        pager.setCurrentItem(device.getWorkType() != 0 ? 1 : 0);
+        pager.setCurrentItem(device.getWorkType() != DeviceEntity.DEVICE_WORK_TYPE_MANUAL ? 1 : 0);
 
         modeSwitchProgress = view.findViewById(R.id.spinner);
         modeSwitchProgress.setVisibility(View.GONE);

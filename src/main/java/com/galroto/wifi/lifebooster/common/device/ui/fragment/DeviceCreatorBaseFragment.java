@@ -158,7 +158,7 @@ public abstract class DeviceCreatorBaseFragment<T> extends Fragment implements C
                             // In edit mode, or when the work type is 1, a refresh is posted with
                             // TAG as its value; otherwise the work type value "1" is posted.
                             // postValue delivers later on the main thread.
-                            if (isInEditMode || device.getWorkType() == 1) {
+                            if (isInEditMode || device.getWorkType() == DeviceEntity.DEVICE_WORK_TYPE_AUTO) {
                                 alarmsLiveData.refreshScanMld.postValue(TAG);
                             } else {
                                 alarmsLiveData.workTypeMld.postValue("1");

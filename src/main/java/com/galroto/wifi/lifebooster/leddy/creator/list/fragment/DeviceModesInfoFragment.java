@@ -176,7 +176,7 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
             pager = view.findViewById(R.id.fragment_pager);
             adapter = new FragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, device);
             pager.setAdapter(adapter);
-            pager.setCurrentItem(device.getWorkType() != 0 ? 1 : 0);
+            pager.setCurrentItem(device.getWorkType() != DeviceEntity.DEVICE_WORK_TYPE_MANUAL ? 1 : 0);
 
             tabLayout = view.findViewById(R.id.tab_layout);
             // Earlier listeners are dropped before setup, so only the pager link and the
@@ -190,7 +190,7 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
 
             // Auto mode asks for a refresh. Manual mode posts "0", which makes onChanged select
             // the steady page.
-            if (device.getWorkType() == 1) {
+            if (device.getWorkType() == DeviceEntity.DEVICE_WORK_TYPE_AUTO) {
                 alarmsLiveData.refreshScanMld.postValue(TAG);
             } else {
                 alarmsLiveData.workTypeMld.postValue("0");

@@ -437,7 +437,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                         parentFragmentManager.popBackStackImmediate();
                         // A work type of 0 posts "1" to workTypeMld; any other work type asks for
                         // a rescan instead. postValue may be called from any thread.
-                        if(device.getWorkType() == 0) {
+                        if(device.getWorkType() == DeviceEntity.DEVICE_WORK_TYPE_MANUAL) {
                             dl.workTypeMld.postValue("1");
                         } else {
                             dl.refreshScanMld.postValue(TAG);

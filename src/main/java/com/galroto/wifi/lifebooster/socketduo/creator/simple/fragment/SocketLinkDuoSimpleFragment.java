@@ -341,7 +341,7 @@ public class SocketLinkDuoSimpleFragment extends Fragment implements CreatorNavC
                             // Work type 0 posts "1" to workTypeMld, and any other type posts to
                             // refreshScanMld instead. Nothing is posted when there is no fragment
                             // manager.
-                            if (device.getWorkType() == 0) {
+                            if (device.getWorkType() == DeviceEntity.DEVICE_WORK_TYPE_MANUAL) {
                                 dl.workTypeMld.postValue("1");
                             } else {
                                 dl.refreshScanMld.postValue("SocketLinkDuoSimpleFrag");

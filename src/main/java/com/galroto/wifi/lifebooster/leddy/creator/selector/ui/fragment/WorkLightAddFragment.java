@@ -195,7 +195,7 @@ public class WorkLightAddFragment extends Fragment implements OnCreatorNavClickL
                                         // Work type 0 posts "1" to workTypeMld. Any other type
                                         // asks for a rescan tagged with this fragment's TAG.
                                         // postValue allows both to be set off the main thread.
-                                        if (mDeviceEntity.getWorkType() == 0) {
+                                        if (mDeviceEntity.getWorkType() == DeviceEntity.DEVICE_WORK_TYPE_MANUAL) {
                                             alarmsLiveData.workTypeMld.postValue("1");
                                         } else {
                                             alarmsLiveData.refreshScanMld.postValue(WorkLightAddFragment.TAG);
