@@ -3,6 +3,7 @@ package com.galroto.wifi.lifebooster;
 import android.os.NetworkOnMainThreadException;
 import android.util.Log;
 
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.db.entity.WorkTypeEntity;
 
@@ -53,8 +54,8 @@ public class DeviceUtility extends TimersUtility {
 								socket = new DatagramSocket(null);
 								socket.setReuseAddress(true);
 								socket.setBroadcast(true);
-								socket.setSoTimeout(8000);
-								socket.bind(new InetSocketAddress(2390));
+								socket.setSoTimeout(Constants.DEFAULT_COMMAND_TIMEOUT);
+								socket.bind(new InetSocketAddress(Constants.UDP_PORT));
 								socket.connect(InetAddress.getByName(deviceEntity.getIp()), PORT);
 
 								if(socket != null && socket.isConnected()) {
@@ -160,7 +161,7 @@ public class DeviceUtility extends TimersUtility {
 								socket.setReuseAddress(true);
 								socket.setBroadcast(true);
 								socket.setSoTimeout(16000);
-								socket.bind(new InetSocketAddress(2390));
+								socket.bind(new InetSocketAddress(Constants.UDP_PORT));
 								socket.connect(InetAddress.getByName(deviceEntity.getIp()), PORT);
 
 								if(socket != null && socket.isConnected()) {
@@ -257,7 +258,7 @@ public class DeviceUtility extends TimersUtility {
 							socket = new DatagramSocket(null);
 							socket.setReuseAddress(true);
 							socket.setBroadcast(true);
-							socket.setSoTimeout(8000);
+							socket.setSoTimeout(Constants.DEFAULT_COMMAND_TIMEOUT);
 							socket.bind(new InetSocketAddress(PORT));
 							socket.connect(InetAddress.getByName(deviceEntity.getIp()), PORT);
 
@@ -387,7 +388,7 @@ public class DeviceUtility extends TimersUtility {
 							socket = new DatagramSocket(null);
 							socket.setReuseAddress(true);
 							socket.setBroadcast(true);
-							socket.setSoTimeout(8000);
+							socket.setSoTimeout(Constants.DEFAULT_COMMAND_TIMEOUT);
 							socket.bind(new InetSocketAddress(PORT));
 							socket.connect(InetAddress.getByName(deviceEntity.getIp()), PORT);
 
@@ -498,7 +499,7 @@ public class DeviceUtility extends TimersUtility {
 							socket = new DatagramSocket(null);
 							socket.setReuseAddress(true);
 							socket.setBroadcast(true);
-							socket.setSoTimeout(8000);
+							socket.setSoTimeout(Constants.DEFAULT_COMMAND_TIMEOUT);
 							socket.bind(new InetSocketAddress(PORT));
 							socket.connect(InetAddress.getByName(deviceEntity.getIp()), PORT);
 

@@ -34,6 +34,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.network.ConnectivityStatusReceiver;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.connect.ConnectActivity;
 import com.galroto.wifi.lifebooster.dashboard.ui.fragment.DashboardFragment;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -615,7 +616,7 @@ public class DashboardActivity extends AppCompatActivity implements Observer<Boo
     public void changeWorkType(DeviceEntity device) {
         // The device must not be null; goToFragment guarantees this for DeviceWorkType.
         DeviceRepository repository = DeviceCommsFactory.getInstance(
-                this, device, 2390, 8000
+                this, device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT
         );
 
         // Type 4 goes straight to the thermometer settings with both label names. Types 7 and 8

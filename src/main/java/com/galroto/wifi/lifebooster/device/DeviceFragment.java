@@ -22,6 +22,7 @@ import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.SysMessages;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.common.util.TimeZoneHelper;
 import com.galroto.wifi.lifebooster.dashboard.DashboardActivity;
 import com.galroto.wifi.lifebooster.databinding.DeviceDetailsFragBinding;
@@ -80,7 +81,7 @@ public class DeviceFragment extends ParentFragment implements DataLoader, SysMes
 
             // The repository is bound to this device's entity, using the same two numeric
             // arguments as showUpdateDialog.
-            repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
             // Scoped to the activity, so this loader is the same instance the activity and its
             // other fragments get from the provider.
             dataLoader = new ViewModelProvider(getActivity()).get(SimpleDataLoader.class);
@@ -134,7 +135,7 @@ public class DeviceFragment extends ParentFragment implements DataLoader, SysMes
             // Asks the factory for a repository with the same device and arguments instead of
             // using the field. The dialog is prefilled with the current user-visible name.
             AlertDialog dialog = getDialogForAction(getContext(),
-                    DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, 2390, 8000),
+                    DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT),
                     PropertyEditClickListenerFactory.DialogType.NameSet,
                     R.string.update_dialog_title,
                     mDeviceEntity.getUserName(), this);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.NetworkOnMainThreadException;
 
 import com.galroto.wifi.lifebooster.App;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -126,13 +127,13 @@ public class CommunicationRunnable implements Runnable {
 
             }
             // The local port is the same as the remote port, 2390, on the wildcard address.
-            clientSocket.bind(new InetSocketAddress(2390));
+            clientSocket.bind(new InetSocketAddress(Constants.UDP_PORT));
         }
 
         IPAddress = InetAddress.getByName(ip);
 
         // After connect, the socket only sends to and receives from this address and port.
-        clientSocket.connect(IPAddress, 2390);
+        clientSocket.connect(IPAddress, Constants.UDP_PORT);
 
         DatagramPacket sendPacket;
         DatagramPacket receivePacket;
@@ -148,7 +149,7 @@ public class CommunicationRunnable implements Runnable {
                     sendData = (byte[]) command;
                     len = ((byte[]) command).length;
                 }
-                sendPacket = new DatagramPacket(sendData, len, IPAddress, 2390);
+                sendPacket = new DatagramPacket(sendData, len, IPAddress, Constants.UDP_PORT);
                 App.log(TAG, "socketConnection: send command");
                 clientSocket.send(sendPacket);
                 // Replies are read into the 1024-byte receiveData buffer. A longer datagram is cut

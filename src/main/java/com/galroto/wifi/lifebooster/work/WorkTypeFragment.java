@@ -29,6 +29,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.fragment.adapter.DeviceSett
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.list.ui.listener.EditorActionPack;
 import com.galroto.wifi.lifebooster.leddy.creator.storm.fragment.LeddyCreatorStormFragment;
@@ -90,7 +91,7 @@ public class WorkTypeFragment extends ParentFragment implements WorkTypeShowEdit
         // fragment assumes newInstance was used.
         if (getArguments() != null) {
             device = getArguments().getParcelable(ExtrasParam.DEVICE_MODEL.name());
-            repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
             // The ViewModel is scoped to the activity, so sibling fragments share these LiveData.
             // The observers use the activity as owner and so outlive this fragment, which is why

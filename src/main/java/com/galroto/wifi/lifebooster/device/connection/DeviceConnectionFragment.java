@@ -19,6 +19,7 @@ import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFactory;
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.DeviceConnectionFragBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.utils.ExtrasParam;
@@ -64,7 +65,7 @@ public class DeviceConnectionFragment extends ParentFragment {
         }
 
         device = args.getParcelable(ExtrasParam.DEVICE_MODEL.name());
-        repository = DeviceCommsFactory.getInstance(App.getAppContext(), device, 2390, 8000);
+        repository = DeviceCommsFactory.getInstance(App.getAppContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
         // The view model is built only once per fragment instance. It shares the activity-scoped
         // SimpleDataLoader, so loading state is visible to the activity. The proxy name is read

@@ -18,6 +18,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.DeviceNotificationsFragBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.utils.ExtrasParam;
@@ -69,7 +70,7 @@ public class DeviceNotificationsFragment extends ParentFragment implements Devic
             mViewModel = new DeviceNotificationsViewModel(
                     getContext(),
                     mDeviceEntity,
-                    DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, 2390, 8000),
+                    DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT),
                     dataLoader);
             mViewModel.setNavigator(this);
         }

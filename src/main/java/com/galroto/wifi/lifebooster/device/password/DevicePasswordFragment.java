@@ -23,6 +23,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.DevicePasswordFragmentBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.util.KeyboardUtils;
@@ -81,13 +82,13 @@ public class DevicePasswordFragment extends Fragment {
             DeviceEntity deviceEntity = getArguments().getParcelable(ExtrasParam.DEVICE_MODEL.name());
             viewModel = new DevicePasswordViewModel(
                     ((App) App.getAppContext()).getDatabase(),
-                    DeviceCommsFactory.getInstance(getContext(), deviceEntity, 2390, 8000),
+                    DeviceCommsFactory.getInstance(getContext(), deviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT),
                     this,
                     deviceEntity
             );
             // Built with the same device and the same arguments as the view model's repository. It
             // is used only to send the empty password when the toggle is switched off.
-            repository = DeviceCommsFactory.getInstance(getContext(), deviceEntity, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), deviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         }
     }
 

@@ -28,6 +28,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceInfoFragment
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.DeviceSettingsFragBinding;
 import com.galroto.wifi.lifebooster.db.dao.DeviceDao;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -92,7 +93,7 @@ public class DeviceSettingsFragment extends Fragment {
             viewModel=new DeviceSettingsViewModel(this, device);
 
             // The repository sends the factory reset command from the restore dialog.
-            deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
             // The DAO is only set when the application is reachable. The restore flow uses it
             // after the device reset succeeds.

@@ -9,6 +9,7 @@ import androidx.core.util.Pair;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFactory;
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.dao.DeviceDao;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.google.firebase.database.DatabaseError;
@@ -59,11 +60,10 @@ public class DeviceErrorRaportRepositoryImpl implements DeviceErrorRaportReposit
             return Observable.empty();
         }
 
-        // Device API port and command response timeout
         DeviceRepository deviceRepository = DeviceCommsFactory.getInstance(context,
                 device,
-                2390,
-                8000);
+                Constants.UDP_PORT,
+                Constants.DEFAULT_COMMAND_TIMEOUT);
 
         return deviceRepository.getDeviceBaseInfo()
                                .map(commandAnswer ->

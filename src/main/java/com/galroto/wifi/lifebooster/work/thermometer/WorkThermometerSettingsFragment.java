@@ -23,6 +23,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.network.firebase.FirebaseNodeSingleCommand;
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.device.repository.model.ThermoDeviceRepository;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.common.util.TimeZoneHelper;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.utils.ExtrasParam;
@@ -93,7 +94,7 @@ public class WorkThermometerSettingsFragment extends ParentFragment {
         Bundle args = getArguments();
         if (args != null) {
             mDeviceEntity = args.getParcelable(ExtrasParam.DEVICE_MODEL.name());
-            repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
             temperatureLabelName = args.getString(temperatureLabelTag);
             ambientTemperatureLabelName = args.getString(ambientTemperatureLabelTag);
             try {

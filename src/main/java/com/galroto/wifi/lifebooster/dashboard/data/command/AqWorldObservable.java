@@ -3,6 +3,7 @@ package com.galroto.wifi.lifebooster.dashboard.data.command;
 import android.util.Log;
 
 import com.galroto.wifi.lifebooster.common.device.network.firebase.FirebaseDevicePingCommand;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.dao.DeviceDao;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.google.firebase.database.DataSnapshot;
@@ -32,7 +33,7 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
     private DeviceDao deviceDao;
     private int deviceType = DeviceEntity.DEVICE_TYPE_THERMOMETER;
     private DatabaseReference firebaseRef;
-    private int timeoutMs = 8000;
+    private int timeoutMs = Constants.DEFAULT_COMMAND_TIMEOUT;
 
     public AqWorldObservable(DeviceDao deviceDao, DatabaseReference aqworldFirebaseRef, int deviceType) {
         this.deviceDao = deviceDao;

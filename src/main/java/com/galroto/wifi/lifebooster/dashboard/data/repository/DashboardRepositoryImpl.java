@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.local.LocalBroadcastCommand;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.dashboard.data.command.AqWorldObservable;
 import com.galroto.wifi.lifebooster.dashboard.data.command.CommandResult;
 import com.galroto.wifi.lifebooster.dashboard.data.observer.FirebaseUserDevicesObserver;
@@ -114,7 +115,7 @@ public class DashboardRepositoryImpl implements DashboardRepository {
         DatagramSocket socket = new DatagramSocket(null);
         socket.setReuseAddress(true);
         socket.setBroadcast(true);
-        socket.bind(new InetSocketAddress(2390));
+        socket.bind(new InetSocketAddress(Constants.UDP_PORT));
         return socket;
     }
 

@@ -23,6 +23,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Observable;
@@ -73,8 +74,8 @@ public class HeaterFragment extends Fragment {
         // The loader is scoped to the activity, so the progress indicator is shared with
         // everything else in that activity.
         dataLoader = new ViewModelProvider(getActivity()).get(SimpleDataLoader.class);
-        int port = 2390;
-        int connectionTimeoutMs = 8000;
+        int port = Constants.UDP_PORT;
+        int connectionTimeoutMs = Constants.DEFAULT_COMMAND_TIMEOUT;
         // Device traffic goes to port 2390 with an 8000 ms connection timeout.
         this.repository = DeviceCommsFactory.getInstance(App.getAppContext(), device, port, connectionTimeoutMs);
     }

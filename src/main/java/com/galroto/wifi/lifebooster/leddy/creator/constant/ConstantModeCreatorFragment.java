@@ -21,6 +21,7 @@ import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.listener.LightVolumeChangeListener;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.widget.LightVolumeWidget;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
 import com.galroto.wifi.lifebooster.leddy.ui.model.LightsPwm;
@@ -79,7 +80,7 @@ public class ConstantModeCreatorFragment extends Fragment implements OnModeDataR
         // present. Otherwise they stay null.
         if (bundle != null && bundle.containsKey("DEVICE") && getActivity() != null) {
             device = bundle.getParcelable("DEVICE");
-            repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
             liveData = ViewModelProviders.of(getActivity()).get(DeviceAlarmsLiveData.class);
             // The activity is the lifecycle owner, so this observer outlives the fragment. That is
             // why onDestroy removes it explicitly.

@@ -19,6 +19,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.widget.chart.LegendDayHighlightCandleStickChart;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.FragmentDeviceChartSettingsBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.time.model.LeddyWorkTimeData;
@@ -398,7 +399,7 @@ public class DeviceWorkChartFragment extends Fragment implements Observer<Device
         if (bundle != null && bundle.containsKey("DEVICE")) {
 
             device = bundle.getParcelable("DEVICE");
-            repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         }
 
         // The ViewModel and both observers are bound to the activity, so they outlive this

@@ -16,6 +16,7 @@ import com.galroto.wifi.lifebooster.common.action.OnModeDataRequested;
 import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFactory;
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.SocketLinkDuoConstantModeCreatorBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
@@ -72,8 +73,8 @@ public class SocketLinkDuoConstantModeCreatorFragment extends Fragment
             device = args.getParcelable("DEVICE");
             repository = DeviceCommsFactory.getInstance(getContext(),
                     device,
-                    2390,
-                    8000);
+                    Constants.UDP_PORT,
+                    Constants.DEFAULT_COMMAND_TIMEOUT);
 
             viewModel = new WorkThermostatSettingsViewModel(
                     getContext(),

@@ -19,6 +19,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceCreatorBaseF
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.widget.minmaxpicker.view.MinMaxTimePicker;
 import com.galroto.wifi.lifebooster.common.ui.widget.weekday.WeekdaySelector;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.FragmentWorkThermostatTypeFormBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.socketduo.creator.time.SocketLinkDuoWorkTypeFormViewModel;
@@ -102,7 +103,7 @@ public class SocketLinkDuoCyclicWorkTypeCreatorFragment extends DeviceCreatorBas
         device = bundle.getParcelable(ExtrasParam.DEVICE_MODEL.name());
         creatorType = bundle.getInt(ExtrasParam.WORK_TYPE_TYPE.name());
 
-        repository = DeviceCommsFactory.getInstance(getContext(),device, 2390, 8000);
+        repository = DeviceCommsFactory.getInstance(getContext(),device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
         Log.d(TAG,"in edit mode? " + bundle.containsKey(ExtrasParam.WORK_TYPE.name()));
         // Key presence alone does not mean edit mode. Edit mode also needs a non-null value,

@@ -28,6 +28,7 @@ import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.common.util.TemperatureUtil;
 import com.galroto.wifi.lifebooster.databinding.WorkThermostatSettingsFragBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -207,7 +208,7 @@ public class SocketLinkDuoModesFragment extends ParentFragment implements Observ
 
         deviceAlarmsLiveData.thermostatingModelLiveData.observe(getActivity(), thermostatingModelObserver);
 
-        repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, 2390, 8000);
+        repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
         thermostatingListInfoViewModel = new ThermostatingListInfoViewModel(
                 repository,

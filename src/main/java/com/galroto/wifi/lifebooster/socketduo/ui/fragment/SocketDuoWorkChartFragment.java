@@ -18,6 +18,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.widget.chart.LegendDayHighlightCandleStickChart;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.FragmentDeviceChartSettingsBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
@@ -203,7 +204,7 @@ public class SocketDuoWorkChartFragment extends Fragment implements Observer<Dev
             if (bundle.containsKey("DEVICE")) {
                 device = bundle.getParcelable("DEVICE");
                 // Only created when the device argument is present.
-                repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+                repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
             }
         }
         // Observers are tied to the activity, not to this fragment, so they stay registered until

@@ -26,6 +26,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceReposit
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.DeviceAddWorkThermostatFragBinding;
 import com.galroto.wifi.lifebooster.db.dao.DeviceDao;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -88,7 +89,7 @@ public class SocketLinkDuoAddFragment extends Fragment implements WorkThermostat
         dataLoader = ViewModelProviders.of(getActivity()).get(SimpleDataLoader.class);
         // Order matters: repository, dao and dataLoader must be set before findOrCreateViewModel,
         // which passes them into a new view model.
-        repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, 2390, 8000);
+        repository = DeviceCommsFactory.getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         dao = ((App)getActivity().getApplication()).getDatabase().deviceDao();
         socketDuoRepository = new SocketDuoRepositoryImpl(repository, dao);
         mViewModel = findOrCreateViewModel();

@@ -19,6 +19,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceReposit
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.viewpager.WrapContentPagerAdapter;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
 import com.galroto.wifi.lifebooster.socketduo.creator.constant.SocketLinkDuoConstantModeCreatorFragment;
@@ -72,7 +73,7 @@ public class SocketLinkDuoInfoFragment extends Fragment implements Observer<Stri
             return;
         }
         device = bundle.getParcelable("DEVICE");
-        repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+        repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         alarmsLiveData = ViewModelProviders.of(getActivity()).get(DeviceAlarmsLiveData.class);
         // Both observers use the activity as lifecycle owner, so they outlive this fragment and
         // must be removed by hand in onDestroy.

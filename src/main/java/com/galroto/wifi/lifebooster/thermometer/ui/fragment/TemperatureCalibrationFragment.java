@@ -15,6 +15,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.BaseViewNavigator;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.ThermometerCalibrationBinding;
 import com.galroto.wifi.lifebooster.db.dao.DeviceDao;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -56,7 +57,7 @@ public class TemperatureCalibrationFragment extends ParentFragment implements Ba
             // The loader is scoped to the activity, so other fragments of that activity share it.
             dataLoader = ViewModelProviders.of(getActivity()).get(SimpleDataLoader.class);
             device = arguments.getParcelable("DEVICE");
-            repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
             deviceDao = App.getApplication(getContext()).getDatabase().deviceDao();
 
             // Keeps the view model already built for this fragment instance rather than creating a

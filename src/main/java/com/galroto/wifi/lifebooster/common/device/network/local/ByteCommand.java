@@ -5,6 +5,7 @@ import android.util.Log;
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.repository.creator.executor.ICreatorEntity;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Single;
@@ -31,11 +32,11 @@ public class ByteCommand extends Single<String> {
      * This applies to each receive call separately, so the loop below can wait longer than 8000 ms
      * in total if non-matching packets keep arriving.
      */
-    protected int broadcastTimeout = 8000;
+    protected int broadcastTimeout = Constants.DEFAULT_COMMAND_TIMEOUT;
     /**
      * The same port is used for the local bind and the device's port.
      */
-    protected int udpPort = 2390;
+    protected int udpPort = Constants.UDP_PORT;
     protected ICreatorEntity creatorEntity;
 
     public ByteCommand(DeviceEntity device, CommandList commandList, ICreatorEntity creatorEntity) {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.repository.creator.executor.ICreatorEntity;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Single;
@@ -27,8 +28,8 @@ public class ByteCommandExp extends Single<String> {
 
     protected CommandList commandList;
     protected DeviceEntity device;
-    protected int broadcastTimeout = 8000;
-    protected int udpPort = 2390;
+    protected int broadcastTimeout = Constants.DEFAULT_COMMAND_TIMEOUT;
+    protected int udpPort = Constants.UDP_PORT;
     protected ICreatorEntity creatorEntity;
 
     public ByteCommandExp(DeviceEntity device, CommandList commandList, ICreatorEntity creatorEntity) {

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Completable;
@@ -34,7 +35,7 @@ public class LocalBroadcastCommand extends Observable<DeviceEntity> implements D
     protected Thread listenerThread;
     protected int intervalMs;
     protected InetAddress broadcast;
-    protected int udpPort = 2390;
+    protected int udpPort = Constants.UDP_PORT;
     /**
      * Set by dispose; the listener loop checks it before each receive.
      */

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Single;
@@ -30,8 +31,8 @@ public class LocalCommandExp extends Single<String> {
     protected String command;
     protected CommandList commandList;
 
-    protected int broadcastTimeout = 8000;
-    protected int udpPort = 2390;
+    protected int broadcastTimeout = Constants.DEFAULT_COMMAND_TIMEOUT;
+    protected int udpPort = Constants.UDP_PORT;
 
     public LocalCommandExp(final DeviceEntity control, CommandList commandList) {
         this.device = control;

@@ -9,6 +9,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.device.repository.model.RepeatableQueryGroup;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Observable;
@@ -48,7 +49,7 @@ public abstract class DeviceBaseFragment extends Fragment {
             }
         }
 
-        deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+        deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         compositeDisposable = new CompositeDisposable();
 
 

@@ -17,6 +17,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.creator.observer.Cr
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
 
@@ -76,7 +77,7 @@ public abstract class DeviceCreatorBaseFragment<T> extends Fragment implements C
                 device = savedInstanceState.getParcelable("DEVICE");
             }
         }
-        deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+        deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         Single<T> result = getInitialData(device);
 
         // A subclass can return null to skip loading; onSettingsAcquired is then never called.

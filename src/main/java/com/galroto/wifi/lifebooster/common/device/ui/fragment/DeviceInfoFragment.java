@@ -17,6 +17,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.observer.DeviceInfoObserver
 import com.galroto.wifi.lifebooster.common.device.ui.vm.DeviceInfoViewModel;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.FragmentDeviceDetailsInfoBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
@@ -61,7 +62,7 @@ public class DeviceInfoFragment extends Fragment {
                 device = savedInstanceState.getParcelable("DEVICE");
             }
         }
-        deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+        deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
         // Created once per fragment instance; a new instance builds a new one.
         if (viewModel == null) {

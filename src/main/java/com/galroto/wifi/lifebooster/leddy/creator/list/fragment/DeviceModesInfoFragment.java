@@ -23,6 +23,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceReposit
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.viewpager.WrapContentPagerAdapter;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.constant.ConstantModeCreatorFragment;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
@@ -110,7 +111,7 @@ public class DeviceModesInfoFragment extends Fragment implements Observer<String
         }
 
         device = arguments.getParcelable("DEVICE");
-        repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+        repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         // These observers are bound to the activity's lifecycle, not this fragment's, so onDestroy
         // removes them by hand to avoid calls into a dead fragment.
         alarmsLiveData = ViewModelProviders.of(getActivity()).get(DeviceAlarmsLiveData.class);

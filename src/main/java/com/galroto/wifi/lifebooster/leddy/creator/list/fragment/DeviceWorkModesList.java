@@ -25,6 +25,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.model.WorkTimeData;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.list.ui.listener.EditorActionPack;
 import com.galroto.wifi.lifebooster.leddy.creator.time.model.LeddyWorkTimeData;
@@ -103,7 +104,7 @@ public class DeviceWorkModesList extends Fragment implements OnModeDataRequested
         device = arguments.getParcelable("DEVICE");
 
         if (repository == null) {
-            repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
         }
 
         if (workListAdapter == null) {

@@ -19,6 +19,7 @@ import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.listener.LightVolumeChangeListener;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.widget.LightVolumeWidget;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.ui.model.LightsPwm;
 import com.galroto.wifi.lifebooster.light.colors.data.db.dao.OwnLightColorsDao;
@@ -57,7 +58,7 @@ public class LampLightColors extends Fragment implements UserOwnColorsObserver.O
         // once instead of failing later in onResume.
         if(bundle != null && bundle.containsKey("DEVICE")){
             device = bundle.getParcelable("DEVICE");
-            deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            deviceRepository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
             colorsDao = ((App)getActivity().getApplication()).getDatabase().ownLightColorsDao();
             dataLoader = new SimpleDataLoader();
         }else{

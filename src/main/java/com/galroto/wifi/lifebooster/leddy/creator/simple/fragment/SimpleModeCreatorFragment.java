@@ -24,6 +24,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.viewpager.WrapContentViewPager;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.simple.fragment.adapter.PagerAdapter;
 import com.galroto.wifi.lifebooster.leddy.creator.simple.model.builder.FrameBuilder;
@@ -93,7 +94,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                 return;
             }
             device = bundle.getParcelable("DEVICE");
-            repository = DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000);
+            repository = DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
             // The three reads run one after another through andThen: sunrise, then sunset, then
             // time mode. Each one replaces its frame field with the device's current alarms, and

@@ -21,6 +21,7 @@ import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.listener.LightPresetLongClick;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.widget.LightVolumeWidget;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.databinding.LightVolumeOwnValuesBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.light.colors.data.db.entity.LightColorsEntity;
@@ -74,7 +75,7 @@ public class OwnLightVolumeCreatorFragment extends CommonFragment implements Use
         if (getArguments() != null && getArguments().containsKey("DEVICE")) {
             final DeviceEntity device = getArguments().getParcelable("DEVICE");
             repository = new OwnColorsRepositoryImpl(App.getApplication(getContext()).getDatabase().ownLightColorsDao(),
-                    DeviceCommsFactory.getInstance(getContext(), device, 2390, 8000));
+                    DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT));
             viewModel = new OwnLightColorsViewModel(repository, this);
         } else {
             Toast.makeText(getContext(), R.string.error_default_msg, Toast.LENGTH_LONG).show();

@@ -24,6 +24,7 @@ import com.galroto.wifi.lifebooster.common.device.network.command.DeviceCommsFac
 import com.galroto.wifi.lifebooster.common.device.repository.model.DeviceRepository;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.simple.ui.click.CreatorNavClickListener;
 import com.galroto.wifi.lifebooster.leddy.ui.data.DeviceAlarmsLiveData;
@@ -222,8 +223,8 @@ public class SocketLinkDuoSimpleFragment extends Fragment implements CreatorNavC
         if (getArguments() != null && getArguments().containsKey(ExtrasParam.DEVICE_MODEL.name())) {
             device = getArguments().getParcelable(ExtrasParam.DEVICE_MODEL.name());
             repository = DeviceCommsFactory.getInstance(getContext(), device,
-                    2390,
-                    8000
+                    Constants.UDP_PORT,
+                    Constants.DEFAULT_COMMAND_TIMEOUT
             );
             return;
         }

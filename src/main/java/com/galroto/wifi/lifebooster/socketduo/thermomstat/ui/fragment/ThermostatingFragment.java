@@ -20,6 +20,7 @@ import com.galroto.wifi.lifebooster.common.device.ui.adapter.DeviceArrayAdapter;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.common.util.TemperatureUtil;
 import com.galroto.wifi.lifebooster.databinding.SocketDuoThermostatingBinding;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
@@ -89,8 +90,8 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
         deviceArrayAdapter = new DeviceArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item);
         // The repository is built here so it exists before onCreateView hands it to the view
         // model.
-        thermostatingRepository = new ThermostatingRepositoryImplementation(DeviceCommsFactory.getInstance(getContext(), device, 2390,
-                8000), ((App)getActivity().getApplication()).getDatabase().deviceDao(), device);
+        thermostatingRepository = new ThermostatingRepositoryImplementation(DeviceCommsFactory.getInstance(getContext(), device, Constants.UDP_PORT,
+                Constants.DEFAULT_COMMAND_TIMEOUT), ((App)getActivity().getApplication()).getDatabase().deviceDao(), device);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galroto.wifi.lifebooster.common.device.network.local.queue;
 
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -104,7 +105,7 @@ public class CommandStack extends Observable<DeviceUpdateData> {
         DatagramSocket tempSocket = new DatagramSocket(null);
         tempSocket.setReuseAddress(true);
         tempSocket.setBroadcast(true);
-        tempSocket.bind(new InetSocketAddress(2390));
+        tempSocket.bind(new InetSocketAddress(Constants.UDP_PORT));
 
         return tempSocket;
     }

@@ -2,6 +2,8 @@ package com.galroto.wifi.lifebooster.common.device.network.local.queue;
 
 import android.util.Log;
 
+import com.galroto.wifi.lifebooster.common.util.Constants;
+
 import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
@@ -61,7 +63,7 @@ public class CommandsRunnable implements Runnable {
         DatagramSocket tempSocket = new DatagramSocket(null);
         tempSocket.setReuseAddress(true);
         tempSocket.setBroadcast(true);
-        tempSocket.bind(new InetSocketAddress(2390));
+        tempSocket.bind(new InetSocketAddress(Constants.UDP_PORT));
 
         return tempSocket;
     }

@@ -2,6 +2,7 @@ package com.galroto.wifi.lifebooster.common.device.network.local.queue;
 
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Observable;
@@ -28,7 +29,7 @@ public class HotObservable extends Observable<DeviceUpdateData> {
 
     private DeviceEntity device;
 
-    private int timeoutMs = 8000;
+    private int timeoutMs = Constants.DEFAULT_COMMAND_TIMEOUT;
 
     public HotObservable(DeviceEntity device, List<CommandList> commands, Observable<DeviceUpdateData> commandStack, CommandSender commandSender) {
         this.device = device;

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.repository.creator.executor.ICreatorEntity;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Observable;
@@ -33,7 +34,7 @@ public class HotSingle extends Single<String> {
 
     private String extra;
 
-    private int timeoutMs = 8000;
+    private int timeoutMs = Constants.DEFAULT_COMMAND_TIMEOUT;
 
     public HotSingle(DeviceEntity device, CommandList command, ICreatorEntity deviceData, Observable<DeviceUpdateData> commandStack, CommandSender commandSender) {
         this.device = device;

@@ -3,6 +3,7 @@ package com.galroto.wifi.lifebooster.common.device.network.local.queue;
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.repository.creator.executor.ICreatorEntity;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,7 @@ public class LocalSynchronousByteWriteCommand implements LocalCommandInterface {
 
     private static final String TAG = "LocalSynchronousCommand";
 
-    protected int udpPort = 2390;
+    protected int udpPort = Constants.UDP_PORT;
 
     protected DeviceEntity device;
 
@@ -75,7 +76,7 @@ public class LocalSynchronousByteWriteCommand implements LocalCommandInterface {
         DatagramSocket tempSocket = new DatagramSocket(null);
         tempSocket.setReuseAddress(true);
         tempSocket.setBroadcast(true);
-        tempSocket.bind(new InetSocketAddress(2390));
+        tempSocket.bind(new InetSocketAddress(Constants.UDP_PORT));
 
         return tempSocket;
     }

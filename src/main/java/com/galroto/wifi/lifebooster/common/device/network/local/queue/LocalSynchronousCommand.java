@@ -2,6 +2,7 @@ package com.galroto.wifi.lifebooster.common.device.network.local.queue;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import java.io.IOException;
@@ -19,8 +20,8 @@ public class LocalSynchronousCommand implements LocalCommandInterface {
     protected CommandList commandList;
     protected DeviceEntity device;
     protected String command;
-    protected int broadcastTimeout = 8000;
-    protected int udpPort = 2390;
+    protected int broadcastTimeout = Constants.DEFAULT_COMMAND_TIMEOUT;
+    protected int udpPort = Constants.UDP_PORT;
 
     public LocalSynchronousCommand(DeviceEntity device, CommandList commandList) {
         this.device = device;
@@ -52,7 +53,7 @@ public class LocalSynchronousCommand implements LocalCommandInterface {
         DatagramSocket ds = new DatagramSocket(null); //creates a socket with a null SocketAddress
         ds.setReuseAddress(true);
         ds.setBroadcast(false);
-        ds.bind(new InetSocketAddress(2390));
+        ds.bind(new InetSocketAddress(Constants.UDP_PORT));
         ds.setSoTimeout(broadcastTimeout);
         return ds;
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.common.device.network.command.CommandList;
 import com.galroto.wifi.lifebooster.common.device.ui.model.DeviceUpdateData;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.common.util.CreatorHelper;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
@@ -137,7 +138,7 @@ public class SocketThread extends Thread {
         DatagramSocket ds = new DatagramSocket(null); //creates a socket with a null SocketAddress
         ds.setBroadcast(true); //try receiving broadcast packets
         ds.setReuseAddress(true);
-        ds.bind(new InetSocketAddress(2390));
+        ds.bind(new InetSocketAddress(Constants.UDP_PORT));
         return ds;
     }
 

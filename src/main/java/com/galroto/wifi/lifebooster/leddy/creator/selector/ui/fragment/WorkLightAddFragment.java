@@ -24,6 +24,7 @@ import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.MessagesHelper;
 import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 import com.galroto.wifi.lifebooster.leddy.creator.selector.ui.view.click.OnCreatorNavClickListener;
 import com.galroto.wifi.lifebooster.leddy.creator.selector.ui.view.model.NavData;
@@ -100,7 +101,7 @@ public class WorkLightAddFragment extends Fragment implements OnCreatorNavClickL
         // mDeviceEntity stays null when no arguments were set, and in that case null is passed
         // here.
         deviceRepository = DeviceCommsFactory
-                .getInstance(getContext(), mDeviceEntity, 2390, 8000);
+                .getInstance(getContext(), mDeviceEntity, Constants.UDP_PORT, Constants.DEFAULT_COMMAND_TIMEOUT);
 
         // Scoped to the activity, so loader state is shared with anything else using the same
         // activity.
