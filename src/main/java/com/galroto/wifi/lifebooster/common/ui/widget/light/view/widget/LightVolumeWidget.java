@@ -19,6 +19,7 @@ import com.galroto.wifi.lifebooster.common.ui.widget.light.view.adapter.PresetsR
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.listener.LightPresetLongClick;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.listener.LightVolumeIncrementDecrementClickListener;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.model.OnPresetColorSelected;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.leddy.ui.model.LightsPwm;
 import com.galroto.wifi.lifebooster.light.colors.data.db.entity.LightColorsEntity;
 
@@ -93,9 +94,9 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
         blueSeekbar.setProgress(5);
         redSeekbar.setProgress(5);
 
-        whiteSeekbar.setOnSeekBarChangeListener(getColorChangeListener(context, 37.0));
-        blueSeekbar.setOnSeekBarChangeListener(getColorChangeListener(context, 6.22));
-        redSeekbar.setOnSeekBarChangeListener(getColorChangeListener(context, 8.7));
+        whiteSeekbar.setOnSeekBarChangeListener(getColorChangeListener(context, Constants.LAMP_WHITE_MAX_POWER));
+        blueSeekbar.setOnSeekBarChangeListener(getColorChangeListener(context, Constants.LAMP_BLUE_MAX_POWER));
+        redSeekbar.setOnSeekBarChangeListener(getColorChangeListener(context, Constants.LAMP_RED_MAX_POWER));
 
         setSeekBarThumbColor(whiteSeekbar, ContextCompat.getColor(context, R.color.seek_bar_thumb_white));
         setSeekBarThumbColor(blueSeekbar, ContextCompat.getColor(context, R.color.seek_bar_thumb_blue));
@@ -183,7 +184,7 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
             case R.id.light_volume_white_plus:
                 // A known id always gives ±1, never 0. Below 0, SeekBar clamps the value back to
                 // 0, and the listener is still notified.
-                progressChange = getValidProgress(whiteSeekbar.getProgress(), 1, 37.0);
+                progressChange = getValidProgress(whiteSeekbar.getProgress(), 1, Constants.LAMP_WHITE_MAX_POWER);
                 Log.d(TAG, "seekbar progress: " + whiteSeekbar.getProgress() + " v progress: " + progressChange +" calc progress: " + (whiteSeekbar.getProgress() + progressChange));
                 if (progressChange != 0) {
                     whiteSeekbar.setProgress(whiteSeekbar.getProgress() + progressChange);
@@ -191,7 +192,7 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
                 Log.d(TAG, "seekbar progress: " + whiteSeekbar.getProgress());
                 break;
             case R.id.light_volume_white_minus:
-                progressChange = getValidProgress(whiteSeekbar.getProgress(), -1, 37.0);
+                progressChange = getValidProgress(whiteSeekbar.getProgress(), -1, Constants.LAMP_WHITE_MAX_POWER);
                 Log.d(TAG, "seekbar progress: " + whiteSeekbar.getProgress() + " v progress: " + progressChange +" calc progress: " + (whiteSeekbar.getProgress() + progressChange));
                 if (progressChange != 0) {
                     whiteSeekbar.setProgress(whiteSeekbar.getProgress() + progressChange);
@@ -199,25 +200,25 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
                 Log.d(TAG, "seekbar progress: " + whiteSeekbar.getProgress());
                 break;
             case R.id.light_volume_blue_plus:
-                progressChange = getValidProgress(blueSeekbar.getProgress(), 1, 6.22);
+                progressChange = getValidProgress(blueSeekbar.getProgress(), 1, Constants.LAMP_BLUE_MAX_POWER);
                 if (progressChange != 0) {
                     blueSeekbar.setProgress(blueSeekbar.getProgress() + progressChange);
                 }
                 break;
             case R.id.light_volume_blue_minus:
-                progressChange = getValidProgress(blueSeekbar.getProgress(), -1, 6.22);
+                progressChange = getValidProgress(blueSeekbar.getProgress(), -1, Constants.LAMP_BLUE_MAX_POWER);
                 if (progressChange != 0) {
                     blueSeekbar.setProgress(blueSeekbar.getProgress() + progressChange);
                 }
                 break;
             case R.id.light_volume_red_plus:
-                progressChange = getValidProgress(redSeekbar.getProgress(), 1, 8.7);
+                progressChange = getValidProgress(redSeekbar.getProgress(), 1, Constants.LAMP_RED_MAX_POWER);
                 if (progressChange != 0) {
                     redSeekbar.setProgress(redSeekbar.getProgress() + progressChange);
                 }
                 break;
             case R.id.light_volume_red_minus:
-                progressChange = getValidProgress(redSeekbar.getProgress(), -1, 8.7);
+                progressChange = getValidProgress(redSeekbar.getProgress(), -1, Constants.LAMP_RED_MAX_POWER);
                 if (progressChange != 0) {
                     redSeekbar.setProgress(redSeekbar.getProgress() + progressChange);
                 }
@@ -268,9 +269,9 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
      * 0.435 = 2.596.
      */
     protected double getCurrentPowerSumFromPercent(int white, int blue, int red) {
-        return (((double)white) * 37 / 100
-                + ((double)blue) * 6.22 / 100
-                + ((double)red) * 8.7 / 100);
+        return (((double)white) * Constants.LAMP_WHITE_MAX_POWER / 100
+                + ((double)blue) * Constants.LAMP_BLUE_MAX_POWER / 100
+                + ((double)red) * Constants.LAMP_RED_MAX_POWER / 100);
     }
 
     /**
@@ -305,7 +306,7 @@ public class LightVolumeWidget extends LinearLayout implements LightVolumeIncrem
                     // back by one re-enters this callback until the total drops to 36.0 or below.
                     // With blue and red at 0, white stops at 97 (35.89), since 98 would give
                     // 36.26.
-                    if (newVal > maxVal || getCurrentPowerSumFromPercent(whiteSeekbar.getProgress(), blueSeekbar.getProgress(), redSeekbar.getProgress()) > 36.0) {
+                    if (newVal > maxVal || getCurrentPowerSumFromPercent(whiteSeekbar.getProgress(), blueSeekbar.getProgress(), redSeekbar.getProgress()) > Constants.LAMP_MAX_POWER) {
                         seekBar.setProgress(progress - 1);
                     } else {
                         setProgressLabels();
