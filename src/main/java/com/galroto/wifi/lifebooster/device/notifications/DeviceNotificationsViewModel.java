@@ -21,6 +21,7 @@ import com.galroto.wifi.lifebooster.common.device.repository.model.NotificationT
 import com.galroto.wifi.lifebooster.common.device.repository.model.ThermoDeviceRepository;
 import com.galroto.wifi.lifebooster.common.device.repository.model.ThermoSettings;
 import com.galroto.wifi.lifebooster.common.ui.model.DataLoader;
+import com.galroto.wifi.lifebooster.common.util.Constants;
 import com.galroto.wifi.lifebooster.common.util.NumberValidator;
 import com.galroto.wifi.lifebooster.common.util.TemperatureUtil;
 import com.galroto.wifi.lifebooster.db.AppDatabase;
@@ -136,7 +137,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
 
     protected void normalizeAndUpdateThermoInfo(ThermoSettings device) {
 
-        Log.d(TAG, "thermo max: " + device.getMax() + " const: " + 80.0);
+        Log.d(TAG, "thermo max: " + device.getMax() + " const: " + Constants.THERMOMETER_MAX_TEMP);
 
         // The device reports tenths of a degree, so 260 means 26.0. A min below 1.0 falls back to
         // 260, and a max outside 1.0..800.0 falls back to 290.
@@ -360,8 +361,8 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
         Log.d(TAG, "temperature unit: "+mDeviceEntity.getTemperatureUnit());
 
         // the range is checked in celsius
-        NumberValidator.NumberValidation validTFrom = validator.isInRangeInclusive(""+tFrom, 1.0 - dev, dev + 80.0);
-        NumberValidator.NumberValidation validTTo = validator.isInRangeInclusive("" + tTo, 1.0 - dev, dev + 80.0);
+        NumberValidator.NumberValidation validTFrom = validator.isInRangeInclusive(""+tFrom, Constants.THERMOMETER_MIN_TEMP - dev, dev + Constants.THERMOMETER_MAX_TEMP);
+        NumberValidator.NumberValidation validTTo = validator.isInRangeInclusive("" + tTo, Constants.THERMOMETER_MIN_TEMP - dev, dev + Constants.THERMOMETER_MAX_TEMP);
 
         handleMessage(context, temperatureFromError, temperatureFromErrorVisible, validTFrom);
         handleMessage(context, temperatureTooError, temperatureTooErrorVisible, validTTo);
@@ -399,11 +400,11 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
             case TooHigh:
                 // The limits are converted to the display unit, so a Fahrenheit user sees them in
                 // Fahrenheit.
-                field.set(String.format(mContext.getResources().getString(R.string.temperature_must_be_lower_than_from),convertTemperature(80.0),getActualTemperatureUnit()));
+                field.set(String.format(mContext.getResources().getString(R.string.temperature_must_be_lower_than_from),convertTemperature(Constants.THERMOMETER_MAX_TEMP),getActualTemperatureUnit()));
                 visibleBool.set(true);
                 break;
             case TooLow:
-                field.set(String.format(mContext.getResources().getString(R.string.temperature_to_low_error),convertTemperature(1.0),getActualTemperatureUnit()));
+                field.set(String.format(mContext.getResources().getString(R.string.temperature_to_low_error),convertTemperature(Constants.THERMOMETER_MIN_TEMP),getActualTemperatureUnit()));
                 visibleBool.set(true);
                 break;
             case SwitchedValues:

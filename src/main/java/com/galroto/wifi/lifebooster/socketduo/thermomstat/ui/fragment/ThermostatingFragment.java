@@ -156,8 +156,8 @@ public class ThermostatingFragment extends BaseFragment implements Thermostating
         }
         // The allowed range is 1 to 80 °C, converted only when the device unit is 1. A null unit
         // keeps Celsius.
-        double min = 1.0;
-        double max = 80.0;
+        double min = Constants.THERMOMETER_MIN_TEMP;
+        double max = Constants.THERMOMETER_MAX_TEMP;
         if (temperatureUnit != null && temperatureUnit == DeviceEntity.FAHRENHEIT) {
             min = TemperatureUtil.celsiusToFahrenheit(min);
             max = TemperatureUtil.celsiusToFahrenheit(max);
