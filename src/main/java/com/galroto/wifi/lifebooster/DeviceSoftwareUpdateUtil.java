@@ -27,11 +27,10 @@ public class DeviceSoftwareUpdateUtil {
     public static final int FIRMWARE_VERSION_FLOW_HEATER = 115;
     public static final String FIRMWARE_FILENAME_FLOW_HEATER = "update/flow_heater.bin";
 
-    // switch values below are device type codes from DeviceEntity.getType()
     public static boolean isNewestFirmwareAvailable(Context context, int appVersionCode, DeviceEntity deviceItem){
         boolean isAvailable = true;
         switch (deviceItem.getType()){
-            case 2: {
+            case DeviceEntity.DEVICE_TYPE_SOCKET: {
                 if ((appVersionCode < FIRMWARE_VERSION_SOCKET)
                     && isFirmwareExists(context, FIRMWARE_FILENAME_SOCKET)) {
                     isAvailable = true;
@@ -41,7 +40,7 @@ public class DeviceSoftwareUpdateUtil {
                 break;
             }
 
-            case 3: {
+            case DeviceEntity.DEVICE_TYPE_SOCKET_DUO: {
                 if ((appVersionCode < FIRMWARE_VERSION_SOCKET_DUO)
                     && isFirmwareExists(context, FIRMWARE_FILENAME_SOCKET_DUO)) {
                     isAvailable = true;
@@ -51,7 +50,7 @@ public class DeviceSoftwareUpdateUtil {
                 break;
             }
 
-            case 1: {
+            case DeviceEntity.DEVICE_TYPE_LAMP: {
                 if ((appVersionCode < FIRMWARE_VERSION_LAMP)
                     && isFirmwareExists(context, FIRMWARE_FILENAME_LAMP)) {
                     isAvailable = true;
@@ -61,8 +60,8 @@ public class DeviceSoftwareUpdateUtil {
                 break;
             }
 
-            case 5:
-            case 6: {
+            case DeviceEntity.DEVICE_TYPE_UNIMAX:
+            case DeviceEntity.DEVICE_TYPE_ULTRAMAX: {
                 if ((appVersionCode < FIRMWARE_VERSION_ULTRAMAX)
                     && isFirmwareExists(context, FIRMWARE_FILENAME_ULTRAMAX)) {
                     isAvailable = true;
@@ -72,7 +71,7 @@ public class DeviceSoftwareUpdateUtil {
                 break;
             }
 
-            case 4: {
+            case DeviceEntity.DEVICE_TYPE_THERMOMETER: {
                 if ((appVersionCode < FIRMWARE_VERSION_THERMOMETER)
                     && isFirmwareExists(context, FIRMWARE_FILENAME_THERMOMETER)) {
                     isAvailable = true;
@@ -82,7 +81,7 @@ public class DeviceSoftwareUpdateUtil {
                 break;
             }
 
-            case 8: {
+            case DeviceEntity.DEVICE_TYPE_HEATER: {
                 if ((appVersionCode < FIRMWARE_VERSION_FLOW_HEATER)
                     && isFirmwareExists(context, FIRMWARE_FILENAME_FLOW_HEATER)) {
                     isAvailable = true;
@@ -105,25 +104,25 @@ public class DeviceSoftwareUpdateUtil {
     public static String getFirmwareFilename(DeviceEntity deviceItem){
         switch (deviceItem.getType()){
 
-            case 2:
-            case 3: {
+            case DeviceEntity.DEVICE_TYPE_SOCKET:
+            case DeviceEntity.DEVICE_TYPE_SOCKET_DUO: {
                 return FIRMWARE_FILENAME_SOCKET;
             }
 
-            case 1: {
+            case DeviceEntity.DEVICE_TYPE_LAMP: {
                 return FIRMWARE_FILENAME_LAMP;
             }
 
-            case 5:
-            case 6: {
+            case DeviceEntity.DEVICE_TYPE_UNIMAX:
+            case DeviceEntity.DEVICE_TYPE_ULTRAMAX: {
                 return FIRMWARE_FILENAME_ULTRAMAX;
             }
 
-            case 4: {
+            case DeviceEntity.DEVICE_TYPE_THERMOMETER: {
                 return FIRMWARE_FILENAME_THERMOMETER;
             }
         
-        case 8: {
+        case DeviceEntity.DEVICE_TYPE_HEATER: {
                 return FIRMWARE_FILENAME_FLOW_HEATER;
             }
         default:
@@ -151,19 +150,19 @@ public class DeviceSoftwareUpdateUtil {
      */
     public static int getFirmwareVersionName(DeviceEntity deviceItem){
         switch (deviceItem.getType()){
-            case 2:
+            case DeviceEntity.DEVICE_TYPE_SOCKET:
                 return FIRMWARE_VERSION_SOCKET;
-            case 3:
+            case DeviceEntity.DEVICE_TYPE_SOCKET_DUO:
                 return FIRMWARE_VERSION_SOCKET_DUO;
-            case 1:
+            case DeviceEntity.DEVICE_TYPE_LAMP:
                 return FIRMWARE_VERSION_LAMP;
-            case 5:
-            case 6:
+            case DeviceEntity.DEVICE_TYPE_UNIMAX:
+            case DeviceEntity.DEVICE_TYPE_ULTRAMAX:
                 return FIRMWARE_VERSION_ULTRAMAX;
-            case 4:
+            case DeviceEntity.DEVICE_TYPE_THERMOMETER:
                 return FIRMWARE_VERSION_THERMOMETER;
         
-        case 8:
+        case DeviceEntity.DEVICE_TYPE_HEATER:
                 return FIRMWARE_VERSION_FLOW_HEATER;
             default:
                 return 0;

@@ -268,12 +268,12 @@ public class DeviceUtility extends TimersUtility {
 
 								switch(deviceEntity.getType()){
 
-									case 1:
+									case DeviceEntity.DEVICE_TYPE_LAMP:
 
 										context_message = Utils.setTimersLight(timery);
 										break;
 
-									case 2:
+									case DeviceEntity.DEVICE_TYPE_SOCKET:
 
 										if(typSter == 1) {
 											context_message = setTimersFrame(timery);
@@ -284,7 +284,7 @@ public class DeviceUtility extends TimersUtility {
 
 										break;
 
-									case 3: // Thermostat
+									case DeviceEntity.DEVICE_TYPE_SOCKET_DUO: // Thermostat
 
 										if(typSter == 3) {
 											context_message = setTimersFrameThermostat(timery);

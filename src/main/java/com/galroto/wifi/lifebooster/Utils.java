@@ -694,17 +694,17 @@ public class Utils {
                             if (client.isConnected()) {
                                 byte[] timerses = null;
                                 switch (device.getType()) {
-                                    case 1:
+                                    case DeviceEntity.DEVICE_TYPE_LAMP:
                                         timerses = setTimersLight(timery);
                                         break;
-                                    case 2:
+                                    case DeviceEntity.DEVICE_TYPE_SOCKET:
                                         if (type == 1) {
                                             timerses = setTimersRamka(timery);
                                         } else {
                                             timerses = setTimersPeriodicRamka(timery);
                                         }
                                         break;
-                                    case 3:
+                                    case DeviceEntity.DEVICE_TYPE_SOCKET_DUO:
                                         if (type == 3) {
                                             timerses = setTimersFrameThermostat(timery);
                                         } else {

@@ -1,5 +1,7 @@
 package com.galroto.wifi.lifebooster.model;
 
+import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
+
 /**
  * Classifies device names into types 1 to 8 by matching a prefix at the start of the name only.
  */
@@ -38,7 +40,7 @@ public class DeviceType {
             String sub = sb.substring(0, SOCKET_DUO_PREFIX.length());
 
             if (sub.equalsIgnoreCase(SOCKET_DUO_PREFIX)) {
-                return 3;
+                return DeviceEntity.DEVICE_TYPE_SOCKET_DUO;
             }
         }
 
@@ -46,7 +48,7 @@ public class DeviceType {
             String sub = sb.substring(0, SOCKET_PREFIX.length());
 
             if (sub.equalsIgnoreCase(SOCKET_PREFIX)) {
-                return 2;
+                return DeviceEntity.DEVICE_TYPE_SOCKET;
             }
         }
 
@@ -55,7 +57,7 @@ public class DeviceType {
             String sub = sb.substring(0, LAMP_PREFIX.length());
 
             if (sub.equalsIgnoreCase(LAMP_PREFIX)) {
-                return 1;
+                return DeviceEntity.DEVICE_TYPE_LAMP;
             }
         }
 
@@ -63,7 +65,7 @@ public class DeviceType {
             String sub = sb.substring(0, THERMOMETER_PREFIX.length());
 
             if (sub.equalsIgnoreCase(THERMOMETER_PREFIX)) {
-                return 4;
+                return DeviceEntity.DEVICE_TYPE_THERMOMETER;
             }
         }
 
@@ -71,7 +73,7 @@ public class DeviceType {
             String sub = sb.substring(0, UNIMAX_PREFIX.length());
 
             if (sub.equalsIgnoreCase(UNIMAX_PREFIX)) {
-                return 5;
+                return DeviceEntity.DEVICE_TYPE_UNIMAX;
             }
         }
 
@@ -79,7 +81,7 @@ public class DeviceType {
             String sub = sb.substring(0, ULTRAMAX_PREFIX.length());
 
             if (sub.equalsIgnoreCase(ULTRAMAX_PREFIX)) {
-                return 6;
+                return DeviceEntity.DEVICE_TYPE_ULTRAMAX;
             }
         }
 
@@ -87,7 +89,7 @@ public class DeviceType {
             String sub = sb.substring(0, HYPER_PREFIX.length());
 
             if (sub.equalsIgnoreCase(HYPER_PREFIX)) {
-                return 7;
+                return DeviceEntity.DEVICE_TYPE_HYPER;
             }
         }
 
@@ -95,9 +97,9 @@ public class DeviceType {
             String sub = sb.substring(0, FLOW_HEATER_PREFIX.length());
 
             if (sub.equalsIgnoreCase(FLOW_HEATER_PREFIX)) {
-                return 8;
+                return DeviceEntity.DEVICE_TYPE_HEATER;
             }
         }
-        return 0;
+        return DeviceEntity.UNKNOWN_DEVICE;
     }
 }

@@ -82,12 +82,12 @@ public class DeviceErrorRaportRepositoryImpl implements DeviceErrorRaportReposit
         // Only types 1 and 3 have work programs. Any other type adds nothing after base info.
         switch (deviceEntity.getType()) {
 
-            case 1:
+            case DeviceEntity.DEVICE_TYPE_LAMP:
                 return deviceRepository.getLeddyWorkPrograms()
                         .map(commandAnswer ->
                                 new Pair<>(commandAnswer.getCommand(),
                                         Base64.encodeToString(commandAnswer.getResult(), Base64.CRLF)));
-            case 3:
+            case DeviceEntity.DEVICE_TYPE_SOCKET_DUO:
                 return deviceRepository.getSocketLinkWorkPrograms()
                         .map(commandAnswer ->
                                 new Pair<>(commandAnswer.getCommand(),

@@ -34,7 +34,7 @@ public class SocketDuoRepositoryImpl implements SocketDuoRepository {
      */
     @Override
     public Observable<DeviceEntity> getAvailableThermometers() {
-        return dao.getActiveDevicesByType(4).flatMapObservable(deviceEntities -> {
+        return dao.getActiveDevicesByType(DeviceEntity.DEVICE_TYPE_THERMOMETER).flatMapObservable(deviceEntities -> {
             return Observable.fromIterable(deviceEntities);
         });
     }

@@ -28,7 +28,7 @@ public class ThermostatingRepositoryImplementation implements ThermostatingRepos
      */
     @Override
     public Observable<DeviceEntity> getAvailableThermometers() {
-        return deviceDao.getActiveDevicesByType(4).flatMapObservable(deviceEntities -> {
+        return deviceDao.getActiveDevicesByType(DeviceEntity.DEVICE_TYPE_THERMOMETER).flatMapObservable(deviceEntities -> {
             return Observable.fromIterable(deviceEntities);
         });
     }

@@ -43,9 +43,9 @@ public class DeviceCommsFactory {
             DatabaseReference baseDatabaseRef = null;
             FirebaseDatabase firebaseDatabase;
             switch (device.getType()) {
-                case 7:
-                case 8:
-                case 4:
+                case DeviceEntity.DEVICE_TYPE_HYPER:
+                case DeviceEntity.DEVICE_TYPE_HEATER:
+                case DeviceEntity.DEVICE_TYPE_THERMOMETER:
                     // these device types use the shared database with anonymous sign-in
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                     if(firebaseAuth.getCurrentUser() != null) {

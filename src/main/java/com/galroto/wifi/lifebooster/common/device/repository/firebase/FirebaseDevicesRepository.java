@@ -723,12 +723,12 @@ public class FirebaseDevicesRepository implements DeviceRepository {
         // Type 4 sends both readings padded to three digits, so 215 and 220 give "215220". Type 8
         // always sends "000" in place of the calibrated value. Any other type throws when called.
         switch (deviceType) {
-            case 4:
+            case DeviceEntity.DEVICE_TYPE_THERMOMETER:
                 return new FirebaseWriteCommand<>(databaseReference, CommandList.CalibrateDeviceTemperature,
                         CommandList.CalibrateDeviceTemperature.firebaseCommand +
                                 StringHelper.padLeftZeros(defaultReading + "", 3) +
                                 StringHelper.padLeftZeros(calibratedTemperature + "", 3), timeoutMs);
-            case 8:
+            case DeviceEntity.DEVICE_TYPE_HEATER:
                 return new FirebaseWriteCommand<>(databaseReference, CommandList.CalibrateDeviceTemperature,
                         CommandList.CalibrateDeviceTemperature.firebaseCommand +
                                 StringHelper.padLeftZeros(defaultReading + "", 3) +

@@ -485,10 +485,10 @@ public class LocalQueuingThreadRepository implements DeviceRepository {
         // value followed by "000". Any other type throws directly from this call instead of
         // returning an error Single.
         switch (deviceType) {
-            case 4:
+            case DeviceEntity.DEVICE_TYPE_THERMOMETER:
                 return new HotSingle(galrotoDevice, CommandList.CalibrateDeviceTemperature, StringHelper.padLeftZeros(tapCorrectionValue + "",
                         3) + StringHelper.padLeftZeros(shellCorrectionValue + "", 3), deviceCommandPublishSubject, commandSender);
-            case 8:
+            case DeviceEntity.DEVICE_TYPE_HEATER:
                 return new HotSingle(galrotoDevice, CommandList.CalibrateDeviceTemperature, StringHelper.padLeftZeros(tapCorrectionValue + "",
                         3) + StringHelper.padLeftZeros("000", 3), deviceCommandPublishSubject, commandSender);
 

@@ -63,7 +63,7 @@ public class ThermostatingListInfoViewModel extends BaseObservable {
     public void onResume() {
         // The query runs on the io scheduler, and results are handled on the main thread so the
         // binding notification happens there.
-        deviceDao.getActiveDevicesByType(4)
+        deviceDao.getActiveDevicesByType(DeviceEntity.DEVICE_TYPE_THERMOMETER)
                 .flatMapObservable(Observable::fromIterable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

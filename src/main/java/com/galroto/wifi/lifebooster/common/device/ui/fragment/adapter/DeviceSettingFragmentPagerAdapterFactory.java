@@ -30,10 +30,10 @@ public class DeviceSettingFragmentPagerAdapterFactory {
 
         Log.d(TAG, "Device type: " + device.getType());
         switch (device.getType()) {
-            case 1:
+            case DeviceEntity.DEVICE_TYPE_LAMP:
                 return new LeddySettingsPagerAdapter(context, device, fragmentManager,
                         FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragment);
-            case 3:
+            case DeviceEntity.DEVICE_TYPE_SOCKET_DUO:
                 return new SocketDuoSettingsPagerAdapter(context, device, fragmentManager,
                         FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragment);
             default:
