@@ -97,7 +97,7 @@ public class AqWorldObservable extends Observable<DeviceEntity>{
                                                                                                        if (terminated.get()) {
                                                                                                            return;
                                                                                                        }
-                                                                                                       device.setConnectionType(2);
+                                                                                                       device.setConnectionType(DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET);
                                                                                                        device.setLastSeen(System.currentTimeMillis());
                                                                                                        device.setIsActive(1);
                                                                                                        observer.onNext(device);

@@ -60,7 +60,7 @@ public class UserFirebaseListener implements ChildEventListener {
         long lastSeen = System.currentTimeMillis();
         device.setAliveTime(lastSeen);
         device.setLastSeen(lastSeen);
-        device.setConnectionType(2);//userFirebase
+        device.setConnectionType(DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET);//userFirebase
         return device;
     }
 

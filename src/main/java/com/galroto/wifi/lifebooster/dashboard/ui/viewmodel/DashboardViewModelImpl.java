@@ -257,7 +257,7 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                                 deviceEntity.setAliveTime(time);
                                 // Local discovery tags devices as type 1 and records their ids, so
                                 // the later filters skip them.
-                                deviceEntity.setConnectionType(1);
+                                deviceEntity.setConnectionType(DeviceEntity.DEVICE_CONNECTION_TYPE_WIFI);
                                 deviceEntity.setIsActive(1);
                                 if (!detectedDevices.contains(deviceEntity.getDeviceId())) {
                                     detectedDevices.add(deviceEntity.getDeviceId());
@@ -285,7 +285,7 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                         })
                         .map(deviceEntity -> {
                             Log.d(TAG, "firebase device: " + deviceEntity.getName());
-                            deviceEntity.setConnectionType(2);
+                            deviceEntity.setConnectionType(DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET);
                             long time = System.currentTimeMillis();
                             deviceEntity.setLastSeen(time);
                             deviceEntity.setAliveTime(time);
@@ -317,7 +317,7 @@ public class DashboardViewModelImpl extends BaseObservable implements DashboardV
                             // openDeviceDetails sends them through Firebase. This stream has no
                             // error fallback, so its error ends the whole device stream in
                             // onError.
-                            deviceEntity.setConnectionType(2);
+                            deviceEntity.setConnectionType(DeviceEntity.DEVICE_CONNECTION_TYPE_INTERNET);
                             long time = System.currentTimeMillis();
                             deviceEntity.setLastSeen(time);
                             deviceEntity.setAliveTime(time);

@@ -105,7 +105,7 @@ public class LocalBroadcastCommand extends Observable<DeviceEntity> implements D
                             long currentTime = System.currentTimeMillis();
                             dev.setAliveTime(currentTime);
                             dev.setLastSeen(currentTime);
-                            dev.setConnectionType(1);
+                            dev.setConnectionType(DeviceEntity.DEVICE_CONNECTION_TYPE_WIFI);
                             observer.onNext(dev);
                         } else {
                             App.log(TAG, "Not posted name: " + s);
