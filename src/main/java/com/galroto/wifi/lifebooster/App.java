@@ -1,6 +1,7 @@
 package com.galroto.wifi.lifebooster;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -31,10 +32,18 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        registerNotExportedReceiver(this, new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION));
+    }
+
+    /**
+     * Registers a receiver that only this app's own broadcasts reach. The flag exists from
+     * Android 13; older versions register it as before.
+     */
+    public static void registerNotExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(new DeviceAddedReceiver(), new IntentFilter(DeviceAddedReceiver.ACTION));
+            context.registerReceiver(receiver, filter);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.galroto.wifi.lifebooster.settings.creator;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.Menu;
@@ -16,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.settings.creator.common.notifications.NotificationsHelper;
 import com.galroto.wifi.lifebooster.settings.creator.common.ui.dialog.LogoutDialog;
@@ -88,11 +87,7 @@ public class MainActivity extends AppCompatActivity implements
         // An intent with no categories still matches a filter that lists one, so the plain
         // "ActionLogout" broadcast is received.
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(uiLogoutReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(uiLogoutReceiver, intentFilter);
-        }
+        App.registerNotExportedReceiver(this, uiLogoutReceiver, intentFilter);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
@@ -26,6 +25,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.common.ui.helper.FragmentStateHelper;
 import com.galroto.wifi.lifebooster.settings.creator.FirebaseLogonActivity;
@@ -115,12 +115,8 @@ public class ProjectsListFragment extends Fragment
         super.onCreate(savedInstanceState);
         // Registered in onCreate and removed in onDestroy.
         onProjectCreatedReceiver = new OnProjectCreatedReceiver(this);
-        IntentFilter filter = new IntentFilter("OnProjectCreationCompleted");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getContext().registerReceiver(onProjectCreatedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getContext().registerReceiver(onProjectCreatedReceiver, filter);
-        }
+        App.registerNotExportedReceiver(getContext(), onProjectCreatedReceiver,
+                new IntentFilter("OnProjectCreationCompleted"));
         projectsHelper = new ProjectsHelper(getContext());
     }
 
