@@ -357,13 +357,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                     @Override
                     public void onError(Throwable e) {
                         Log.e(TAG, "Error saving simple creator data.", e);
-                        removeAppendedFrames(alarmsDataType);
-                        if(FragmentStateHelper.fragmentCanBeUpdated(SimpleModeCreatorFragment.this)) {
-                            next.setEnabled(true);
-                            next.setClickable(true);
-                            saveProgress.setVisibility(View.GONE);
-                            SimpleModeCreatorFragment.this.onError(e);
-                        }
+                        onSaveFailed(alarmsDataType, e);
                     }
 
                     @Override
@@ -392,13 +386,7 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                                         @Override
                                         public void onError(@NonNull Throwable e) {
                                             Log.e(TAG, "Error setting auto mode", e);
-                                            removeAppendedFrames(alarmsDataType);
-                                            if(FragmentStateHelper.fragmentCanBeUpdated(SimpleModeCreatorFragment.this)) {
-                                                next.setEnabled(true);
-                                                next.setClickable(true);
-                                                saveProgress.setVisibility(View.GONE);
-                                                SimpleModeCreatorFragment.this.onError(e);
-                                            }
+                                            onSaveFailed(alarmsDataType, e);
                                         }
                                     });
                         }
@@ -406,10 +394,20 @@ public class SimpleModeCreatorFragment extends Fragment implements CreatorNavCli
                 });
     }
 
-    private void removeAppendedFrames(Map<CreatorType, LeddyWorkTimeData> alarmsDataType) {
+    /**
+     * A failed save or auto-mode switch takes the appended entries out again and turns Next back
+     * on, so the save can be repeated.
+     */
+    private void onSaveFailed(Map<CreatorType, LeddyWorkTimeData> alarmsDataType, Throwable e) {
         removeLastSame(sunriseFrame.getFrames(), alarmsDataType.get(CreatorType.Sunrise));
         removeLastSame(sunshineFrame.getFrames(), alarmsDataType.get(CreatorType.Sunshine));
         removeLastSame(sunsetFrame.getFrames(), alarmsDataType.get(CreatorType.Sunset));
+        if(FragmentStateHelper.fragmentCanBeUpdated(this)) {
+            next.setEnabled(true);
+            next.setClickable(true);
+            saveProgress.setVisibility(View.GONE);
+            onError(e);
+        }
     }
 
     private static void removeLastSame(List<?> frames, Object added) {
