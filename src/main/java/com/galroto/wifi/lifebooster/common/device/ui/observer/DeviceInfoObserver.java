@@ -133,8 +133,8 @@ public class DeviceInfoObserver implements Observer<DeviceUpdateData> {
                 }
 
                 try {
-                    Log.d(TAG, "Measured temperature: " + String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, getTempFromString(data[0], isFahrenheit), isFahrenheit));
                     double temp = getTempFromString(data[0], isFahrenheit);
+                    Log.d(TAG, "Measured temperature: " + String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, temp, isFahrenheit));
                     viewModel.deviceTemperature.set(String.format(isFahrenheit ? fahrenheitFormat : celsiusFormat, temp));
 
                     if (device.getType() == DeviceEntity.DEVICE_TYPE_THERMOMETER) {

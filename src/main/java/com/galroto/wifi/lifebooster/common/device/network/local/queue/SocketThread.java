@@ -93,7 +93,6 @@ public class SocketThread extends Thread {
                             } else {
                                 deviceDataPublisher.onNext(new DeviceUpdateData(commandListResponse, responseBytes));
                             }
-                            Arrays.fill(incomingData, (byte) 0);
                         } else {
                             Log.d(TAG, "skipping response: " + response);
                         }
