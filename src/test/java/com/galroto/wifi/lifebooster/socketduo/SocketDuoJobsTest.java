@@ -226,7 +226,11 @@ public class SocketDuoJobsTest {
 
     @Test
     public void timeCreatorSavesAProgram() throws Exception {
-        WorkTypeFragment work = openWorkScreen();
+        openAddTab(openWorkScreen());
+        // the add tab still opens its forms after the screen is recreated (e.g. on rotation)
+        controller.recreate();
+        activity = controller.get();
+        WorkTypeFragment work = waitForFragment(activity.getSupportFragmentManager(), WorkTypeFragment.class);
         DeviceAddWorkThermostatFragBinding add = openAddTab(work);
         add.timeType.performClick();
         FragmentWorkThermostatTypeFormBinding form = binding(waitForFragment(work.getChildFragmentManager(), SocketLinkDuoTimeWorkTypeCreatorFragment.class));

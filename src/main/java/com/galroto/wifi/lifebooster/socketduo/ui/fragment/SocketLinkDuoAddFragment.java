@@ -118,13 +118,15 @@ public class SocketLinkDuoAddFragment extends Fragment implements WorkThermostat
     }
 
     /**
-     * The view model lives in a retained holder fragment found by tag. If one exists it is reused,
-     * and its existing repository and navigator are kept.
+     * The view model lives in a retained holder fragment found by tag. If one exists it is reused
+     * with its existing repository, and this fragment becomes its navigator.
      */
     private WorkThermostatAddViewModel findOrCreateViewModel() {
         ViewModelHolder viewModelHolder = (ViewModelHolder)getFragmentManager().findFragmentByTag(DEVICE_VIEW_MODEL_ADD_TAG);
         if (viewModelHolder != null && viewModelHolder.getViewModel() != null) {
-            return (WorkThermostatAddViewModel)viewModelHolder.getViewModel();
+            WorkThermostatAddViewModel model = (WorkThermostatAddViewModel)viewModelHolder.getViewModel();
+            model.setNavigator(this);
+            return model;
         } else {
             WorkThermostatAddViewModel model = new WorkThermostatAddViewModel(mDeviceEntity, socketDuoRepository, this, dataLoader);
             ActivityUtils.addFragmentToActivity(getFragmentManager(), ViewModelHolder.createContainer(model), DEVICE_VIEW_MODEL_ADD_TAG);

@@ -249,6 +249,11 @@ extends BaseObservable
         compositeDisposable.clear();
     }
 
+    public void setNavigator(SocketDuoAddNavigator navigator)
+    {
+        this.navigator = navigator;
+    }
+
     /**
      * Implemented by the hosting screen. Every method is called on the main thread.
      */
