@@ -37,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import standin.device.Devices;
 import standin.device.Heater;
 import standin.device.Thermometer;
@@ -53,6 +55,7 @@ public class DeviceSettingsTest {
 
     @After
     public void tearDown() {
+        Locale.setDefault(Locale.US);
         StandIns.stop();
     }
 
@@ -119,6 +122,8 @@ public class DeviceSettingsTest {
         range.switchSetPass.performClick();
         range.temperatureFrom.setText("20.5");
         range.temperatureToo.setText("25");
+        // a phone set to a language with its own digits saves the same range
+        Locale.setDefault(new Locale("ar"));
         range.settingsPasswordButton.performClick();
         assertTrue(StandIns.waitFor(() -> thermometer.rangeMin == 205 && thermometer.rangeMax == 250 && thermometer.rangeEnabled, 3000));
         assertTrue(StandIns.waitFor(() -> dialog(dashboard.getString(R.string.device_notification_positive_message)) != null, 3000));

@@ -37,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -199,12 +200,12 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
 
     /**
      * Rounds to at most one decimal, then scales to tenths of a degree, e.g. "26.5" becomes 265.
-     * DecimalFormat uses the locale's decimal separator, so a comma is swapped for a dot before
-     * Double.valueOf parses it again.
+     * DecimalFormat writes US digits and a dot whatever the phone's locale, so Double.valueOf can
+     * parse it again.
      */
     private int getThreeDigitsInt(String tempStr, NotificationTemperatureUnit unit) {
         // no more than 1 decimal positions are allowed
-        DecimalFormat format = new DecimalFormat("#.#");
+        DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         tempStr = format.format(Double.valueOf(tempStr)).replace(",",".");
         App.log(TAG,"double string: "+tempStr);
 
