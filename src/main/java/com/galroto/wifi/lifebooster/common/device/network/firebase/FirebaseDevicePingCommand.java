@@ -12,6 +12,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -22,23 +23,22 @@ import java.util.concurrent.TimeoutException;
  * first "out" value other than "-", or a TimeoutException after 10 seconds.
  */
 public class FirebaseDevicePingCommand extends Single<String> {
-    private CompositeDisposable compositeDisposable;
     private DatabaseReference databaseReference;
     public FirebaseDevicePingCommand(DatabaseReference databaseReference) {
         this.databaseReference = databaseReference;
-        // Created once per instance, so two subscriptions to one instance share this container.
-        // Once it is disposed, anything added later is disposed immediately.
-        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        // Each subscription gets its own container, so a later one is not disposed by an earlier.
+        final CompositeDisposable compositeDisposable = new CompositeDisposable();
         observer.onSubscribe(compositeDisposable);
         // "out" is reset to "-" before listening, so an earlier reply is not taken as this one.
         databaseReference.child("out").setValue("-")
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        compositeDisposable.dispose();
                         observer.onError(e);
                     }
                 })
@@ -46,8 +46,9 @@ public class FirebaseDevicePingCommand extends Single<String> {
                     @Override
                     public void onSuccess(Void aVoid) {
                         // The listener is attached before the command is written, so a quick reply
-                        // cannot be missed. The "-" written above is ignored.
-                        databaseReference.child("out").addValueEventListener(new ValueEventListener() {
+                        // cannot be missed. The "-" written above is ignored. Disposing the
+                        // container removes it.
+                        ValueEventListener listener = new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 if (dataSnapshot.exists() && !dataSnapshot.getValue().toString().equals("-")) {
@@ -61,7 +62,9 @@ public class FirebaseDevicePingCommand extends Single<String> {
                                 observer.onError(databaseError.toException());
                                 compositeDisposable.dispose();
                             }
-                        });
+                        };
+                        databaseReference.child("out").addValueEventListener(listener);
+                        compositeDisposable.add(Disposables.fromAction(() -> databaseReference.child("out").removeEventListener(listener)));
 
                         // "in" is cleared first so the command write that follows is a change even
                         // when "in" already held it.
@@ -98,6 +101,7 @@ public class FirebaseDevicePingCommand extends Single<String> {
 
             @Override
             public void onSuccess(Long aLong) {
+                compositeDisposable.dispose();
                 observer.onError(new TimeoutException("Query timeout"));
             }
 
