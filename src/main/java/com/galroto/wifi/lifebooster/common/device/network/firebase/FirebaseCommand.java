@@ -13,6 +13,10 @@ import com.google.firebase.database.ValueEventListener;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * Sends a command and emits the response string. With a response prefix, the command goes to "in"
@@ -59,23 +63,50 @@ public class FirebaseCommand extends Single<String> {
             valueEventListener = new PlainValueListener(observer, compositeDisposable);
         }
         Log.d(TAG, "listener class: " + valueEventListener.getClass().getSimpleName());
+        // Disposing removes the listener from the leaf it waits on; a command not answered in
+        // timeoutMs ends with a TimeoutException.
+        final DatabaseReference listenedLeaf = databaseReference.child(command.firebaseResponsePrefix != null ? outLeafName : command.firebaseCommand);
+        compositeDisposable.add(Disposables.fromAction(() -> listenedLeaf.removeEventListener(valueEventListener)));
+        if (timeoutMs > 0) {
+            compositeDisposable.add(Single.timer(timeoutMs, TimeUnit.MILLISECONDS).subscribe(tick -> {
+                compositeDisposable.dispose();
+                observer.onError(new TimeoutException("No answer for command: " + command.name()));
+            }));
+        }
 
         if (command.firebaseResponsePrefix != null) {
             // setup leaf path
             if (outLeafName.equals(defaultOutleafName)) {
                 Log.d(TAG, "using default leaf");
-                // The listener is attached only after the command write succeeds.
-                databaseReference.child("in").setValue(command.firebaseCommand)
+                // The leaf is reset to "-" first, so an earlier answer with the same prefix is not
+                // taken as this one. The listener is attached only after the command write succeeds.
+                databaseReference.child(outLeafName).setValue("-")
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
-                            public void onSuccess(Void aVoid) {
-                                databaseReference.child(outLeafName).addValueEventListener(valueEventListener);
+                            public void onSuccess(Void reset) {
+                                databaseReference.child("in").setValue(command.firebaseCommand)
+                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                            @Override
+                                            public void onSuccess(Void aVoid) {
+                                                databaseReference.child(outLeafName).addValueEventListener(valueEventListener);
+                                            }
+                                        })
+                                        .addOnFailureListener(new OnFailureListener() {
+                                            @Override
+                                            public void onFailure(Exception e) {
+                                                Log.e(TAG, "Failed sending command", e);
+                                                compositeDisposable.dispose();
+                                                observer.onError(e);
+                                            }
+                                        });
                             }
                         })
                         .addOnFailureListener(new OnFailureListener() {
                             @Override
                             public void onFailure(Exception e) {
-                                Log.e(TAG, "Failed sending command", e);
+                                Log.e(TAG, "Error resetting outleaf", e);
+                                compositeDisposable.dispose();
+                                observer.onError(e);
                             }
                         });
             } else {
@@ -93,6 +124,7 @@ public class FirebaseCommand extends Single<String> {
                                             @Override
                                             public void onFailure(Exception e) {
                                                 Log.e(TAG, "Error resetting outleaf", e);
+                                                compositeDisposable.dispose();
                                                 observer.onError(e);
                                             }
                                         })
@@ -113,6 +145,7 @@ public class FirebaseCommand extends Single<String> {
                                                             @Override
                                                             public void onFailure(Exception e) {
                                                                 Log.e(TAG, "Error sending command: " + command.firebaseCommand, e);
+                                                                compositeDisposable.dispose();
                                                                 observer.onError(e);
                                                             }
                                                         });
@@ -124,6 +157,7 @@ public class FirebaseCommand extends Single<String> {
                             @Override
                             public void onFailure(Exception e) {
                                 Log.e(TAG, "Error resetting field value", e);
+                                compositeDisposable.dispose();
                                 observer.onError(e);
                             }
                         });
