@@ -72,6 +72,11 @@ public class FirebaseCommandsTest {
         assertTrue(name.isEmpty());
         answer("SNA?ReefXDX");
         assertEquals("SNA?ReefXDX", name.get(0));
+        // The answer left on out is reset before the next command, so it is not taken again.
+        List<Object> again = results(new FirebaseCommand(node, CommandList.GetDeviceName, 8000));
+        idle();
+        assertEquals("-", read("out"));
+        assertTrue(again.isEmpty());
 
         // A leaf answer (rfh, DI, TA) left from before is reset to "-" with out before the command goes to in.
         FirebaseStore.write(MAIN, "THERMOMETER_FFFFFF/rfh", "{\"set\":45}");
@@ -109,7 +114,7 @@ public class FirebaseCommandsTest {
     }
 
     @Test
-    public void unansweredWriteFailsAfterEightSecondsAndPingAfterTen() throws Exception {
+    public void unansweredCommandsFailAfterEightSecondsAndPingAfterTen() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         DeviceEntity device = new DeviceEntity("THERMOMETER_FFFFFF", "THERMOMETER_FFFFFF", 4);
@@ -122,9 +127,20 @@ public class FirebaseCommandsTest {
         assertTrue(name.get(0) instanceof SocketException);
         answer("SNAMEOK");
         assertEquals(1, name.size());
+        List<Object> zone = results(new FirebaseCommand(node, CommandList.TimeZone, 8000));
+        idle();
+        clock.advanceTimeBy(8, TimeUnit.SECONDS);
+        assertTrue(zone.get(0) instanceof TimeoutException);
 
-        // The dashboard's ping resets out first, so the old answer above does not count.
-        List<Object> ping = results(new FirebaseDevicePingCommand(node));
+        // The dashboard's ping resets out first, so the old answer above does not count. It takes
+        // one answer only, and the same ping sent again still times out.
+        FirebaseDevicePingCommand command = new FirebaseDevicePingCommand(node);
+        List<Object> answered = results(command);
+        idle();
+        answer("A1B2C3");
+        answer("D4E5F6");
+        assertEquals(1, answered.size());
+        List<Object> ping = results(command);
         idle();
         assertEquals("MAC?", read("in"));
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
