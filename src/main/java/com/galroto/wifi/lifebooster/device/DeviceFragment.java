@@ -231,11 +231,12 @@ public class DeviceFragment extends ParentFragment implements DataLoader, SysMes
 
                                         @Override
                                         public void onSuccess(String timezone) {
-                                            // The fragment may have been detached during the
-                                            // request plus the 4-second wait, so UI updates are
+                                            // The loader belongs to the activity and always hears
+                                            // the end. The fragment may have been detached during
+                                            // the request plus the 4-second wait, so its toast is
                                             // skipped then.
+                                            dataLoader.onLoadSuccess(null);
                                             if (FragmentStateHelper.fragmentCanBeUpdated(DeviceFragment.this)) {
-                                                dataLoader.onLoadSuccess(null);
                                                 Toast.makeText(getContext(), R.string.timezone_update_success, Toast.LENGTH_LONG).show();
                                             }
                                         }
@@ -245,8 +246,8 @@ public class DeviceFragment extends ParentFragment implements DataLoader, SysMes
                                             // The error is always logged, even when the fragment
                                             // can no longer show it.
                                             Log.e(TAG, "Error setting timezone.", error);
+                                            dataLoader.onLoadFailed(error);
                                             if (FragmentStateHelper.fragmentCanBeUpdated(DeviceFragment.this)) {
-                                                dataLoader.onLoadFailed(error);
                                                 MessagesHelper.displayMessage(getContext(), R.string.error, R.string.error_default_msg);
                                             }
                                         }

@@ -18,11 +18,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.StandIns;
+import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.dashboard.DashboardActivity;
 import com.galroto.wifi.lifebooster.dashboard.ui.adapter.DevicesItemsAdapter;
 import com.galroto.wifi.lifebooster.databinding.DashboardDeviceItemBinding;
@@ -155,6 +157,19 @@ public class DeviceOverviewTest {
 
         overview.identify.performClick();
         assertTrue(StandIns.waitFor(() -> lamp.identifyCount == 1 && overview.identify.mBlinkTime > 0, 3000));
+
+        // leaving during the zone update's wait still ends the shared loading state
+        SimpleDataLoader loader = ViewModelProviders.of(dashboard).get(SimpleDataLoader.class);
+        lamp.zone = 20;
+        dashboard.onBackPressed();
+        open(dashboard, LAMP);
+        assertTrue(StandIns.waitFor(() -> dialog(dashboard.getString(R.string.timezone_update_query)) != null, 5000));
+        ((AlertDialog) dialog(dashboard.getString(R.string.timezone_update_query))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(StandIns.waitFor(() -> lamp.zone == 10, 3000));
+        dashboard.onBackPressed();
+        assertTrue(StandIns.waitFor(() -> !loader.loadingInProgress.getValue(), 6000));
+        // the device screen again, so the dashboard's discovery does not run on into the next test
+        open(dashboard, LAMP);
     }
 
     @Test
