@@ -93,6 +93,7 @@ public class PropertyEditClickListenerFactory {
                                 @Override
                                 public void onError(Throwable e) {
                                     Log.e(TAG, "Error for saving label for: " + dialogType.name(), e);
+                                    dataLoader.onLoadFailed(e);
                                 }
                             });
                 }
