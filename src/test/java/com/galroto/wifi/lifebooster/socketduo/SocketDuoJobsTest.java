@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -334,6 +335,10 @@ public class SocketDuoJobsTest {
         assertTrue(StandIns.waitFor(() -> editor.devices.getCount() == 1, 3000));
         editor.output2.performClick();
         editor.modePass.performClick();
+        // a range with no width is refused
+        drag(editor.temperatureRange, 1f);
+        editor.buttonSave.performClick();
+        assertEquals(activity.getString(R.string.thermostating_error_invalid_temperature_range), ShadowToast.getTextOfLatestToast());
         drag(editor.temperatureRange, 0.5f);
         assertTrue(StandIns.waitFor(() -> editor.temperaturesRangesDisplay.getText().toString().equals("40.5 – 80.0 ℃"), 3000));
         saveRule(editor);

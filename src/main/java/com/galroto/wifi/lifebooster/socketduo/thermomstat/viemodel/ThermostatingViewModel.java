@@ -209,8 +209,8 @@ public class ThermostatingViewModel extends BaseObservable {
     }
 
     /**
-     * Checks are made in order, and the first failure is returned. The output must be exactly 1 or
-     * 2; any other value counts as missing.
+     * Checks are made in order, and the first failure is returned. The minimum must be below the
+     * maximum. The output must be exactly 1 or 2; any other value counts as missing.
      */
     protected ThermostatingView.ValidationResult validateData(ThermostatingModel thermostatingModel) {
         if (thermostatingModel == null) {
@@ -218,6 +218,9 @@ public class ThermostatingViewModel extends BaseObservable {
         }
         if (thermostatingModel.getDevice()==null) {
             return ThermostatingView.ValidationResult.MissingDevice;
+        }
+        if (thermostatingModel.getMinTemperature() >= thermostatingModel.getMaxTemperature()) {
+            return ThermostatingView.ValidationResult.InvalidTemperatureRange;
         }
         if (thermostatingModel.getOutput() != 1 &&
                 thermostatingModel.getOutput() != 2) {
