@@ -41,12 +41,14 @@ public class FirebaseLogonActivity extends AppCompatActivity {
 
         fragment.setArguments(arguments);
         // This tag must match the lookup in onBackPressed, or back would skip the web view's own
-        // history.
-        this.getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, fragment, "FirebaseConsoleViewFrag")
-                .addToBackStack("FirebaseConsoleViewFrag")
-                .commit();
+        // history. A recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, fragment, "FirebaseConsoleViewFrag")
+                    .addToBackStack("FirebaseConsoleViewFrag")
+                    .commit();
+        }
     }
 
     @Override

@@ -130,7 +130,9 @@ public class CreatorTest {
         assertEquals("Kitchen lights", console.getStringExtra(Constants.PROJECT_ID));
 
         // the user makes the project in the console, which gives it its id
-        FirebaseLogonActivity logonActivity = Robolectric.buildActivity(FirebaseLogonActivity.class, console).setup().get();
+        // a rotation keeps the one console view
+        FirebaseLogonActivity logonActivity = Robolectric.buildActivity(FirebaseLogonActivity.class, console).setup().recreate().get();
+        assertEquals(1, logonActivity.getSupportFragmentManager().getFragments().size());
         Gcp.project(USER, "kitchen-lights-4f2a", "Kitchen lights", "ACTIVE", true);
         WebView page = logonActivity.findViewById(R.id.firebase_console_webview);
         ((ProjectIdChangeJavaScriptInterface) shadowOf(page).getJavascriptInterface("projectWatcher")).updateProjectId("kitchen-lights-4f2a ");
