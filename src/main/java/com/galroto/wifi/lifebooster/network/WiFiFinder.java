@@ -224,6 +224,7 @@ public class WiFiFinder extends WifiUtils {
                     && !isInUserDevice(wifiName)) {
                 checkSelectedWifi = checkConnectionToSelectedDevice(wifiManager, scanResult, scanResult.SSID, password);
                 if (checkSelectedWifi) {
+                    connectToDeviceWifiList.add(new DeviceEntity(wifiName, wifiName, DeviceType.getDeviceType(wifiName)));
                     wifiManager.disconnect();
                     wifiManager.enableNetwork(mWifiInfo.getNetworkId(), true);
                     wifiManager.reconnect();
@@ -235,8 +236,7 @@ public class WiFiFinder extends WifiUtils {
     }
 
     /**
-     * Only the first valid device access point in scan order is compared. Later ones never affect
-     * the result.
+     * True when any valid device access point has the name, ignoring case.
      */
     public static boolean checkHasWifiByName(String deviceId) {
         Boolean connectToDeviceWifi = false;
@@ -247,7 +247,9 @@ public class WiFiFinder extends WifiUtils {
 
             if (DeviceType.checkIsValidDevice(wifiName)) {
                 connectToDeviceWifi = wifiName.equalsIgnoreCase(deviceId);
-                break;
+                if (connectToDeviceWifi) {
+                    break;
+                }
             }
         }
 
