@@ -10,6 +10,7 @@ import com.galroto.wifi.lifebooster.db.entity.DeviceEntity;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposables;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,6 +48,7 @@ public class ByteCommand extends Single<String> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super String> observer) {
+        observer.onSubscribe(Disposables.empty());
         Log.d(TAG, "Byte command started");
         DatagramSocket ds = null;
         try {
