@@ -168,6 +168,7 @@ public class Utils {
 
                         } finally {
                             if (client != null) {
+                                client.close();
                                 client = null;
                             }
                             Log.i(TAG, "COUNT finally CONNECTION << OK ");
@@ -287,6 +288,7 @@ public class Utils {
 
                         } finally {
                             if (client != null) {
+                                client.close();
                                 client = null;
                             }
                             Log.i(TAG, "COUNT finally <> " + "OK ");
@@ -584,6 +586,7 @@ public class Utils {
 
                         } finally {
                             if (client != null) {
+                                client.close();
                                 client = null;
                             }
                         }
@@ -743,6 +746,7 @@ public class Utils {
 
                     } finally {
                         if (client != null) {
+                            client.close();
                             client = null;
                         }
                     }
