@@ -618,8 +618,8 @@ public class DeviceUtility extends TimersUtility {
 			ramka[0] = (byte)(list.size() + 1);
 			
 
-			ramka[list.size() * 6 + 1] = 13;
-			ramka[list.size() * 6 + 2] = 10;
+			ramka[list.size() * 9 + 1] = 13;
+			ramka[list.size() * 9 + 2] = 10;
 
 			for (int i = 0; i < list.size(); i++) {
 
