@@ -48,7 +48,7 @@ public class CommunicationRunnable implements Runnable {
 
     /**
      * Byte-array variant. It sets callback instead of handler, so handler stays null in this
-     * instance.
+     * instance, and the callback hears onSuccess for a reply, else onFail.
      */
     public CommunicationRunnable(String ip, byte[] command, CommunicationRunnableCallback callback, int methodCode, boolean isSearchWifi, boolean byteResponse) {
         this.ip = ip;
@@ -78,6 +78,9 @@ public class CommunicationRunnable implements Runnable {
                 closeSocket();
             }
             ConnectionResponse.doCallback(handler, 400, ex.getLocalizedMessage(), methodCode);
+            if (callback != null) {
+                callback.onFail();
+            }
         } catch (NetworkOnMainThreadException ex) {
             ex.printStackTrace();
             App.log(TAG, "socketConnection << NetworkOnMainThreadException ", ex.getLocalizedMessage());
@@ -85,6 +88,9 @@ public class CommunicationRunnable implements Runnable {
                 closeSocket();
             }
             ConnectionResponse.doCallback(handler, 400, ex.getLocalizedMessage(), methodCode);
+            if (callback != null) {
+                callback.onFail();
+            }
         }
     }
 
@@ -187,6 +193,14 @@ public class CommunicationRunnable implements Runnable {
         // Status 200 is sent on every path that reaches here, including a timeout or an
         // unconnected socket.
         ConnectionResponse.doCallback(handler, 200, byteResponse ? receivedData : modifiedSentence, methodCode);
+        if (callback != null) {
+            // A timeout leaves the reply empty, which the callback hears as a failure.
+            if (receivedData.length > 0 || modifiedSentence != null) {
+                callback.onSuccess();
+            } else {
+                callback.onFail();
+            }
+        }
 
     }
 
