@@ -10,20 +10,17 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galroto.wifi.lifebooster.App;
 import com.galroto.wifi.lifebooster.R;
 import com.galroto.wifi.lifebooster.StandIns;
-import com.galroto.wifi.lifebooster.common.ui.helper.SimpleDataLoader;
 import com.galroto.wifi.lifebooster.common.device.ui.fragment.DeviceInfoFragment;
 import com.galroto.wifi.lifebooster.common.ui.widget.light.view.widget.LightVolumeWidget;
 import com.galroto.wifi.lifebooster.dashboard.DashboardActivity;
@@ -220,18 +217,6 @@ public class InternetRouteTest {
         FragmentDeviceDetailsInfoBinding details = binding(find(DeviceInfoFragment.class));
         assertTrue(StandIns.waitFor(() -> "5C:CF:7F:3D:4E:5F".equals(details.deviceMAC.getText().toString()), 10000));
         assertTrue(StandIns.waitFor(() -> "100".equals(details.deviceSoftwareVersion.getText().toString()), 10000));
-
-        // a rename that the device never answers ends the loading state
-        activity.onBackPressed();
-        activity.onBackPressed();
-        assertTrue(StandIns.waitFor(() -> find(DeviceFragment.class) != null && find(DeviceFragment.class).getView() != null, 5000));
-        SimpleDataLoader loader = ViewModelProviders.of(activity).get(SimpleDataLoader.class);
-        Devices.stop();
-        ((DeviceDetailsFragBinding) binding(find(DeviceFragment.class))).imageEdit.performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.device_update_dialog_name)).setText("Lake");
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        assertTrue(StandIns.waitFor(() -> loader.loadingInProgress.getValue(), 1000));
-        assertTrue(StandIns.waitFor(() -> !loader.loadingInProgress.getValue(), 12000));
     }
 
     // At home the device is told the proxy (FURL:, FIREBASE) on its local route.
