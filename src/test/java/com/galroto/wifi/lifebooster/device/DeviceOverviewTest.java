@@ -166,6 +166,7 @@ public class DeviceOverviewTest {
         assertTrue(StandIns.waitFor(() -> dialog(dashboard.getString(R.string.timezone_update_query)) != null, 5000));
         ((AlertDialog) dialog(dashboard.getString(R.string.timezone_update_query))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(StandIns.waitFor(() -> lamp.zone == 10, 3000));
+        StandIns.waitFor(() -> false, 500); // the lamp's answer is in: the 4-second wait runs
         dashboard.onBackPressed();
         assertTrue(StandIns.waitFor(() -> !loader.loadingInProgress.getValue(), 6000));
         // the device screen again, so the dashboard's discovery does not run on into the next test
