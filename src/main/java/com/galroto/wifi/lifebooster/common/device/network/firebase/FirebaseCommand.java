@@ -78,79 +78,16 @@ public class FirebaseCommand extends Single<String> {
             // setup leaf path
             if (outLeafName.equals(defaultOutleafName)) {
                 Log.d(TAG, "using default leaf");
-                // The leaf is reset to "-" first, so an earlier answer with the same prefix is not
-                // taken as this one. The listener is attached only after the command write succeeds.
-                databaseReference.child(outLeafName).setValue("-")
-                        .addOnSuccessListener(new OnSuccessListener<Void>() {
-                            @Override
-                            public void onSuccess(Void reset) {
-                                databaseReference.child("in").setValue(command.firebaseCommand)
-                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
-                                            @Override
-                                            public void onSuccess(Void aVoid) {
-                                                databaseReference.child(outLeafName).addValueEventListener(valueEventListener);
-                                            }
-                                        })
-                                        .addOnFailureListener(new OnFailureListener() {
-                                            @Override
-                                            public void onFailure(Exception e) {
-                                                Log.e(TAG, "Failed sending command", e);
-                                                compositeDisposable.dispose();
-                                                observer.onError(e);
-                                            }
-                                        });
-                            }
-                        })
-                        .addOnFailureListener(new OnFailureListener() {
-                            @Override
-                            public void onFailure(Exception e) {
-                                Log.e(TAG, "Error resetting outleaf", e);
-                                compositeDisposable.dispose();
-                                observer.onError(e);
-                            }
-                        });
+                resetOutAndSend(observer, compositeDisposable, valueEventListener);
             } else {
-                // Custom leaf: first reset it to "-", then "out" to "-", then write the command to
-                // "in", then listen on the custom leaf. The resets come before the command, so a
-                // stale answer already in the leaf fails the start check and is skipped.
+                // Custom leaf: first reset it to "-", then the default leaf's steps. The resets come
+                // before the command, so a stale answer already in the leaf fails the start check
+                // and is skipped.
                 databaseReference.child(outLeafName).setValue("-")
                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
-                                // Each step runs only after the previous write succeeded. A failed
-                                // write ends the Single with that exception.
-                                databaseReference.child("out").setValue("-")
-                                        .addOnFailureListener(new OnFailureListener() {
-                                            @Override
-                                            public void onFailure(Exception e) {
-                                                Log.e(TAG, "Error resetting outleaf", e);
-                                                compositeDisposable.dispose();
-                                                observer.onError(e);
-                                            }
-                                        })
-                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
-                                            @Override
-                                            public void onSuccess(Void aVoid) {
-                                                databaseReference.child("in").setValue(command.firebaseCommand)
-                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
-                                                            @Override
-                                                            public void onSuccess(Void aVoid) {
-                                                                // addValueEventListener fires on every change, so it
-                                                                // stays attached until the listener removes itself
-                                                                // after an accepted value.
-                                                                databaseReference.child(outLeafName).addValueEventListener(valueEventListener);
-                                                            }
-                                                        })
-                                                        .addOnFailureListener(new OnFailureListener() {
-                                                            @Override
-                                                            public void onFailure(Exception e) {
-                                                                Log.e(TAG, "Error sending command: " + command.firebaseCommand, e);
-                                                                compositeDisposable.dispose();
-                                                                observer.onError(e);
-                                                            }
-                                                        });
-                                            }
-                                        });
+                                resetOutAndSend(observer, compositeDisposable, valueEventListener);
                             }
                         })
                         .addOnFailureListener(new OnFailureListener() {
@@ -167,6 +104,47 @@ public class FirebaseCommand extends Single<String> {
             // and start listening for responses by it's path name
             databaseReference.child(command.firebaseCommand).addValueEventListener(valueEventListener);
         }
+    }
+
+    /**
+     * Resets "out" to "-", so an earlier answer with the same prefix is not taken as this one,
+     * then writes the command to "in" and listens on the out leaf. Each step runs only after the
+     * previous write succeeded. A failed write ends the Single with that exception.
+     */
+    private void resetOutAndSend(SingleObserver<? super String> observer, CompositeDisposable compositeDisposable,
+                                 ValueEventListener valueEventListener) {
+        databaseReference.child("out").setValue("-")
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Log.e(TAG, "Error resetting outleaf", e);
+                        compositeDisposable.dispose();
+                        observer.onError(e);
+                    }
+                })
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        databaseReference.child("in").setValue(command.firebaseCommand)
+                                .addOnSuccessListener(new OnSuccessListener<Void>() {
+                                    @Override
+                                    public void onSuccess(Void aVoid) {
+                                        // addValueEventListener fires on every change, so it stays
+                                        // attached until the listener removes itself after an
+                                        // accepted value.
+                                        databaseReference.child(outLeafName).addValueEventListener(valueEventListener);
+                                    }
+                                })
+                                .addOnFailureListener(new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(Exception e) {
+                                        Log.e(TAG, "Error sending command: " + command.firebaseCommand, e);
+                                        compositeDisposable.dispose();
+                                        observer.onError(e);
+                                    }
+                                });
+                    }
+                });
     }
 
     /**
