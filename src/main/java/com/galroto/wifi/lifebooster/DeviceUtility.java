@@ -96,6 +96,7 @@ public class DeviceUtility extends TimersUtility {
 
 						} finally {
 							if (socket != null) {
+								socket.close();
 								socket = null;
 							}
 						}
@@ -327,6 +328,7 @@ public class DeviceUtility extends TimersUtility {
 
 					} finally {
 						if (socket != null) {
+							socket.close();
 							socket = null;
 						}
 					}
@@ -440,6 +442,7 @@ public class DeviceUtility extends TimersUtility {
 
 					} finally {
 						if (socket != null) {
+							socket.close();
 							socket = null;
 						}
 					}
@@ -529,6 +532,7 @@ public class DeviceUtility extends TimersUtility {
 
 					} finally {
 						if (socket != null) {
+							socket.close();
 							socket = null;
 						}
 					}
