@@ -54,6 +54,8 @@ public class FirebaseWriteCommand<T> extends Single<String> {
         //First of all, notify about subscription
         observer.onSubscribe(cd);
 
+        // Reset "out" first, so an answer left there by an earlier command is not taken as this one.
+        databaseReference.child("out").setValue("-");
         //Create listener that will process "out" data
         final ResponseListener listener = new ResponseListener(observer, command, cd);
         //attach listener
@@ -140,8 +142,8 @@ public class FirebaseWriteCommand<T> extends Single<String> {
                     (dataSnapshot.getValue() != null ? dataSnapshot.getValue().toString() : "null") +
                     " is a pass? " + (dataSnapshot.exists() && dataSnapshot.getValue() instanceof String
                     && hasValidStart(command, dataSnapshot.getValue().toString())));
-            // Firebase delivers the node's current value right after attaching, before the write
-            // above has run, so a matching value already present is accepted at once.
+            // Firebase delivers the node's current value right after attaching. That is the "-"
+            // reset above, which no prefix matches, so only an answer written after it is accepted.
             if (dataSnapshot.exists() && dataSnapshot.getValue() instanceof String) {
                 if (hasValidStart(command, dataSnapshot.getValue().toString())) {
                     observer.onSuccess(dataSnapshot.getValue().toString());

@@ -57,6 +57,12 @@ public class FirebaseCommandsTest {
         answer("SNAMEOK2");
         assertEquals(1, name.size());
         assertEquals("SNAMEOK", name.get(0));
+        // The answer left on out is reset before the next write, so only a new answer is taken.
+        List<Object> again = results(new FirebaseWriteCommand<>(node, CommandList.SetDeviceName, "SNAMETank", 8000));
+        idle();
+        assertTrue(again.isEmpty());
+        answer("SNAMEOK");
+        assertEquals("SNAMEOK", again.get(0));
 
         List<Object> rssi = results(new FirebaseWriteCommand<>(node, CommandList.RSSI, "RSSI", 8000));
         answer("0RSSI:067");
