@@ -160,7 +160,9 @@ public class DashboardJobsTest {
         repository.setCompositeDisposable(new CompositeDisposable());
         Set<String> stale = Collections.synchronizedSet(new TreeSet<>());
         DashboardFragment fragment = (DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        Disposable staleListener = repository.listenForInactiveDevices(2500).subscribe(device -> {
+        // Retried as the dashboard's view model does: a tick that meets the list while the screen
+        // sorts it ends with a ConcurrentModificationException.
+        Disposable staleListener = repository.listenForInactiveDevices(2500).retry().subscribe(device -> {
             stale.add(device.getDeviceId());
             activity.runOnUiThread(() -> fragment.deactivateDevice(device));
         });
