@@ -206,7 +206,7 @@ public class DeviceNotificationsViewModel extends BaseViewModel {
     private int getThreeDigitsInt(String tempStr, NotificationTemperatureUnit unit) {
         // no more than 1 decimal positions are allowed
         DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
-        tempStr = format.format(Double.valueOf(tempStr)).replace(",",".");
+        tempStr = format.format(Double.valueOf(tempStr));
         App.log(TAG,"double string: "+tempStr);
 
         return (int) (Double.valueOf(tempStr)*10.0);
